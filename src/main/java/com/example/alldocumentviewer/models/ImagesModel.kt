@@ -1,0 +1,11 @@
+package com.example.alldocumentviewer.models
+
+import android.graphics.Bitmap
+
+data class ImagesModel(
+    val image : Bitmap,
+    var isSelected : Boolean,
+    val path : String ,
+    val name : String
+
+)

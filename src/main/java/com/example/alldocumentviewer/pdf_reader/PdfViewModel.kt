@@ -1,0 +1,10 @@
+package com.example.alldocumentviewer.pdf_reader
+
+import androidx.lifecycle.ViewModel
+
+class PdfViewModel: ViewModel() {
+
+    fun doAction(function:()->Unit){
+        function()
+    }
+}

@@ -1,0 +1,224 @@
+package com.example.alldocumentviewer.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.example.alldocumentviewer.R
+import com.example.alldocumentviewer.databinding.ActivityCropDocumentBinding
+import com.example.alldocumentviewer.models.HomeModel
+import com.example.alldocumentviewer.other.CustomProgressDialog
+import com.example.alldocumentviewer.other.getBitmapFromPath
+import com.example.alldocumentviewer.other.getMyColor
+import com.example.alldocumentviewer.other.getResizedBitmap
+import com.example.alldocumentviewer.other.log
+import com.example.alldocumentviewer.other.original
+import com.scanlibrary.ScanActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CropDocumentActivity : AppCompatActivity() {
+    lateinit var binding: ActivityCropDocumentBinding
+    var originall: Bitmap? = null
+    var tempBitmap: Bitmap? = null
+
+    private var progressDialog: CustomProgressDialog? = null
+
+    private val retakeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        log("retakeLauncher result: ${result.resultCode}")
+        if (result.resultCode == RESULT_OK) {
+            val file = result.data?.getParcelableExtra<HomeModel>("FileModel")
+            file?.let {
+                original?.recycle()
+                System.gc()
+                original = it.docFile?.path?.let { it1 -> getBitmapFromPath(it1) }
+                init()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityCropDocumentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        init()
+        onClickListeners()
+    }
+
+    private fun setBitmap(bitmap: Bitmap?) {
+        binding!!.ivPreviewCrop.setImageBitmap(bitmap)
+        originall = bitmap
+        binding!!.ivPreviewCrop.setFullImgCrop()
+    }
+
+    private fun init() {
+        try {
+            original?.let {
+                val width = it.width
+                val height = it.height
+                val bmp: Bitmap = it
+                // Limits depend on orientation: landscape up to 1900x1080, portrait up to 1080x1900
+                val maxWidth = if (it.height < it.width) 1080 else 1900
+                val maxHeight = if (width >= height) 1900 else 1080
+
+                if (bmp.width > maxHeight || bmp.height > maxWidth) {
+                    setBitmap(getResizedBitmap(bmp, if (bmp.width > maxHeight) maxHeight else bmp.width, if (bmp.height > maxWidth) maxWidth else bmp.height))
+                } else {
+                    setBitmap(it)
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    private fun onClickListeners() {
+        binding.apply {
+            ivOriginal.setOnClickListener {
+                try {
+                    tempBitmap = originall
+                    ivPreviewCrop.setImageBitmap(this@CropDocumentActivity.originall)
+                    ivPreviewCrop.visibility = View.VISIBLE
+                    ivCroped.visibility = View.GONE
+                } catch (_: OutOfMemoryError) {
+                }
+
+                ivOriginal.setBackgroundResource(R.drawable.selection_crop)
+                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+                ivColor.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivSharpBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOcvBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+            }
+
+            ivOcvBlack.setOnClickListener {
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        tempBitmap = ScanActivity.getBWBitmap(originall)
+                    } catch (ex: OutOfMemoryError) {
+                        runOnUiThread {
+                            tempBitmap = originall
+                            ex.printStackTrace()
+                        }
+                    }
+                    runOnUiThread {
+                        ivPreviewCrop.setImageBitmap(tempBitmap)
+                        cropImageAndSet()
+                    }
+                }
+
+                ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivColor.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivSharpBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOcvBlack.setBackgroundResource(R.drawable.selection_crop)
+                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+            }
+
+            ivColor.setOnClickListener {
+                CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x3x1(this@CropDocumentActivity, this@apply))
+
+                ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivColor.setBackgroundResource(R.drawable.selection_crop)
+                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+                ivSharpBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOcvBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+            }
+
+            ivSharpBlack.setOnClickListener {
+                CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x4x1(this@CropDocumentActivity, this@apply))
+
+                ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivColor.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivSharpBlack.setBackgroundResource(R.drawable.selection_crop)
+                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+                ivOcvBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
+                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+            }
+
+            ivBack.setOnClickListener {
+                backPressed()
+            }
+
+            ivRotateDoc.setOnClickListener {
+                original = ivPreviewCrop.crop()
+                original?.let {
+                    ivPreviewCrop.visibility = View.VISIBLE
+                    ivCroped.visibility = View.GONE
+                    showProgressDialog()
+                    binding.ivRotateDoc.isEnabled = false
+                    CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x6x1x1(it, this@CropDocumentActivity)).apply {
+                        invokeOnCompletion(CropDocumentActivityOnClickListenersClosure1x6x1x2(this@CropDocumentActivity, binding))
+                    }
+                }
+            }
+
+            ivNextButton.setOnClickListener {
+                this@CropDocumentActivity.showProgressDialog()
+                cropImageAndSet(CropDocumentActivityOnClickListenersClosure1x7x1(this@CropDocumentActivity, binding))
+            }
+
+            ivFullCrop.setOnClickListener {
+                ivPreviewCrop.setFullImgCrop()
+            }
+
+            ivRetake.setOnClickListener {
+                val intent = Intent(this@CropDocumentActivity, DashboardActivity::class.java)
+                intent.putExtra("FileRetake", true)
+                retakeLauncher.launch(intent)
+            }
+        }
+    }
+
+    fun showProgressDialog() {
+
+        if (progressDialog?.isShowing == true) {
+            progressDialog?.dismiss()
+        }
+
+        progressDialog = CustomProgressDialog(this@CropDocumentActivity)
+        progressDialog?.show()
+    }
+
+    fun dismissProgressDialog() {
+
+        if (progressDialog?.isShowing == true) {
+            progressDialog?.dismiss()
+        }
+    }
+
+    fun backPressed() {
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
+    private fun cropImageAndSet(onCropped: ((Boolean) -> Unit)? = null) {
+        if (binding!!.ivPreviewCrop.canRightCrop()) {
+            CoroutineScope(Dispatchers.IO).launch {
+                original = binding!!.ivPreviewCrop.crop()
+                withContext(Dispatchers.Main) {
+                    onCropped?.invoke(true)
+                    binding!!.ivPreviewCrop.visibility = View.GONE
+                    binding!!.ivCroped.setImageBitmap(original)
+                    binding!!.ivCroped.visibility = View.VISIBLE
+                }
+            }
+        } else {
+            onCropped?.invoke(false)
+        }
+    }
+
+}

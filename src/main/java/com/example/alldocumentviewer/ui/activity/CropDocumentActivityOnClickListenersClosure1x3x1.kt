@@ -1,0 +1,26 @@
+package com.example.alldocumentviewer.ui.activity
+
+import com.example.alldocumentviewer.databinding.ActivityCropDocumentBinding
+import com.scanlibrary.ScanActivity
+import kotlinx.coroutines.CoroutineScope
+
+internal class CropDocumentActivityOnClickListenersClosure1x3x1(
+	private val activity: CropDocumentActivity,
+	private val binding: ActivityCropDocumentBinding
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		try {
+			activity.tempBitmap = ScanActivity.getMagicColorBitmap(activity.originall)
+		} catch (error: OutOfMemoryError) {
+			// Fall back to the unfiltered bitmap when the filter runs out of memory
+			activity.runOnUiThread {
+				activity.tempBitmap = activity.originall
+				error.printStackTrace()
+			}
+		}
+		activity.runOnUiThread {
+			binding.ivPreviewCrop.setImageBitmap(activity.tempBitmap)
+			activity.cropImageAndSet()
+		}
+	}
+}

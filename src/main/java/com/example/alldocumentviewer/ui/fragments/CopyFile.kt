@@ -1,0 +1,45 @@
+package com.example.alldocumentviewer.ui.fragments
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import com.example.alldocumentviewer.other.copyFiles
+import com.example.alldocumentviewer.other.showToast
+import java.io.File
+import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun copyFile(
+    fragment: ScannerFragment,
+    context: Context,
+    uri: Uri,
+    imageFile: File,
+    isImage: Boolean
+) {
+    try {
+        val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
+
+        inputStream?.let {
+            copyFiles(it, imageFile) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    fragment.dismissProgressDialog()
+                    if (isImage) {
+                        Log.d("TESITNG", "copyFile: ")
+                        fragment.launchCropActivity(imageFile.absolutePath)
+                    } else {
+                        fragment.extractPagesFromPdf(context, imageFile)
+                    }
+                }
+                inputStream.close()
+            }
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            fragment.dismissProgressDialog()
+            context.showToast("File error: ${e.message}")
+        }
+    }
+}

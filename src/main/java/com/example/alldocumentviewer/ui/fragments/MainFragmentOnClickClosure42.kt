@@ -1,0 +1,6 @@
+package com.example.alldocumentviewer.ui.fragments
+
+internal object MainFragmentOnClickClosure42 : () -> Unit {
+  public override fun invoke() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.example.alldocumentviewer.ui.fragments
+
+internal object MainFragmentOnClickClosure46 : () -> Unit {
+  public override fun invoke() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.example.alldocumentviewer.ui.fragments
+
+import androidx.fragment.app.Fragment
+
+class PasswordEncryptedFragmentSpecialInlinedViewModelDefaultClosure(
+    private val fragment: Fragment,
+) : () -> Fragment {
+  override fun invoke(): Fragment = fragment
+}

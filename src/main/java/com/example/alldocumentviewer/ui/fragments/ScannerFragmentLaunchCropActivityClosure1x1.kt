@@ -1,0 +1,36 @@
+package com.example.alldocumentviewer.ui.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import com.example.alldocumentviewer.other.getBitmapFromUri
+import com.example.alldocumentviewer.other.getFileUri
+import com.example.alldocumentviewer.other.setImagePickerInProgress
+import com.example.alldocumentviewer.other.setOriginal
+import com.example.alldocumentviewer.ui.activity.CropDocumentActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ScannerFragmentLaunchCropActivityClosure1x1(
+    private val c: Context,
+    private val filePath: String,
+    private val fragment: ScannerFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val fileUri = getFileUri(c, filePath) ?: return
+        getBitmapFromUri(c, fileUri)?.apply {
+            setOriginal(this)
+            Log.d("TESTINGURI", "launchCropActivity: $this")
+            withContext(Dispatchers.Main) {
+                try {
+                    fragment.requestCropImage.launch(Intent(c, CropDocumentActivity::class.java))
+                } catch (e: Exception) {
+                }
+                setImagePickerInProgress(false)
+            }
+        } ?: run {
+            setImagePickerInProgress(false)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.alldocumentviewer.ui.fragments
+
+import android.view.View
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class WordToPdfFragmentOnViewCreatedClosure3x2(
+    private val fragment: WordToPdfFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewmodel.showProgress.observe(fragment.viewLifecycleOwner) { show ->
+            if (show)
+                fragment.binding.progressBar.visibility =
+                    if (show) View.VISIBLE else View.GONE
+        }
+
+        fragment.viewmodel.fileRvList.observe(fragment.viewLifecycleOwner) {
+            fragment.adapter?.setFileList(it)
+        }
+    }
+}

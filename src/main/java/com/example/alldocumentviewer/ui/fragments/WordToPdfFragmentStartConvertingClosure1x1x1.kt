@@ -1,0 +1,19 @@
+package com.example.alldocumentviewer.ui.fragments
+
+import com.example.alldocumentviewer.other.CustomProgressDialog
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class WordToPdfFragmentStartConvertingClosure1x1x1(
+    private val fragment: WordToPdfFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.activity?.let {
+            fragment.progressDialog = CustomProgressDialog(it)
+            fragment.progressDialog?.apply {
+                setCancelable(false)
+                show()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.alldocumentviewer.ui.fragments
+
+import android.widget.Toast
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class WordToPdfFragmentStartConvertingClosure1x2x1(
+    private val fragment: WordToPdfFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.progressDialog?.dismiss()
+        Toast.makeText(fragment.context, "Something went wrong, Please try again!", Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.alldocumentviewer.ui.home
+
+import androidx.fragment.app.Fragment
+
+class HomeFragmentSpecialInlinedViewModelDefaultClosure(
+    private val thisViewModel: Fragment
+) : Function0<Fragment> {
+  override fun invoke(): Fragment = thisViewModel
+}

@@ -1,0 +1,25 @@
+package com.example.alldocumentviewer.ui.home
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class HomeFragmentSpecialInlinedViewModelDefaultClosure2(
+    private val thisViewModel: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: Function0<ViewModelStoreOwner>,
+    private val extrasProducer: Function0<CreationExtras>?,
+    private val parameters: Function0<ParametersHolder>?
+) : Function0<HomeViewModel> {
+  override fun invoke(): HomeViewModel {
+    val parameters = parameters
+    return resolveViewModel(
+        HomeViewModel::class, ownerProducer().viewModelStore, null, extrasProducer?.invoke() ?:
+            thisViewModel.defaultViewModelCreationExtras, qualifier, thisViewModel.getKoinScope(), parameters
+    )
+  }
+}

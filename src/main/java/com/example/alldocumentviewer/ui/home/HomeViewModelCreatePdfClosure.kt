@@ -1,0 +1,57 @@
+package com.example.alldocumentviewer.ui.home
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import com.example.alldocumentviewer.R
+import com.example.alldocumentviewer.models.ImagesModel
+import com.example.alldocumentviewer.other.getPackageFolderPath
+import com.itextpdf.text.Document
+import com.itextpdf.text.Image
+import com.itextpdf.text.pdf.PdfWriter
+import com.preference.provider.PreferenceProvider
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Writes the selected images into a new PDF, showing a progress dialog meanwhile.
+internal class HomeViewModelCreatePdfClosure(
+    private val selectedImages: List<ImagesModel>,
+    private val cxt: Context,
+    private val isCompleted: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        var dialogProgress: Dialog? = null
+        withContext(Dispatchers.Main) {
+            dialogProgress = Dialog(cxt)
+            dialogProgress?.setContentView(R.layout.dialog_progress)
+            dialogProgress?.setCancelable(false)
+            dialogProgress?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialogProgress?.show()
+        }
+        val document = Document()
+        val pdfFile = File(PreferenceProvider.context?.let { getPackageFolderPath(it) }, "SelectedImages${System.currentTimeMillis()}" + ".pdf")
+        val outputStream = FileOutputStream(pdfFile)
+        PdfWriter.getInstance(document, outputStream)
+        document.open()
+        selectedImages.forEach { image ->
+            val img = image.image
+            val stream = ByteArrayOutputStream()
+            img.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            var project = Image.getInstance(stream.toByteArray())
+            document.add(project)
+        }
+        document.close()
+        outputStream.close()
+        withContext(Dispatchers.Main) {
+            dialogProgress?.dismiss()
+            isCompleted.invoke()
+        }
+    }
+}

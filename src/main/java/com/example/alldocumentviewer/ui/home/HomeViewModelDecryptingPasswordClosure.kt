@@ -1,0 +1,30 @@
+package com.example.alldocumentviewer.ui.home
+
+import android.widget.Toast
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfStamper
+import com.preference.provider.PreferenceProvider
+import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Saves an unprotected copy of the opened PDF to the given path.
+internal class HomeViewModelDecryptingPasswordClosure(
+    private val reader: PdfReader,
+    private val unlockedPath: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val stamper = PdfStamper(reader, FileOutputStream(unlockedPath))
+        stamper.close()
+        reader.close()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(
+                PreferenceProvider.context,
+                "PDF file decrypted successfully",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

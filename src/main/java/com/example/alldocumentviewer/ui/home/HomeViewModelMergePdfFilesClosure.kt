@@ -1,0 +1,73 @@
+package com.example.alldocumentviewer.ui.home
+
+import android.content.Context
+import android.util.Log
+import com.example.alldocumentviewer.models.HomeModel
+import com.example.alldocumentviewer.other.getPackageFolderPath
+import com.itextpdf.text.Document
+import com.itextpdf.text.pdf.PdfCopy
+import com.itextpdf.text.pdf.PdfReader
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class HomeViewModelMergePdfFilesClosure(
+    private val context: Context,
+    private val selectedFilesList: MutableList<HomeModel>,
+    private val onProgressUpdate: (progress: Int) -> Unit,
+    private val listener: (HomeModel) -> Unit,
+    private val error: (Exception) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        val timestamp = System.currentTimeMillis()
+        val mergedFileName = "Merge_$timestamp.pdf"
+        val MergedFilePath = getPackageFolderPath(context)
+        val mergedFileDirectory = File(MergedFilePath)
+        val outFile = File(mergedFileDirectory, mergedFileName)
+        if (!mergedFileDirectory.exists()) {
+            mergedFileDirectory.mkdirs()
+        }
+        try {
+            val document = Document()
+            val copy = PdfCopy(document, FileOutputStream(outFile))
+            document.open()
+            val currentPage = AtomicReference<Int?>(0)
+            val totalPageCount = AtomicReference<Int?>(0)
+            for (i in selectedFilesList) {
+                val reader = PdfReader(i.docFile?.path)
+                totalPageCount.set((totalPageCount.get() ?: 0) + reader.numberOfPages)
+            }
+            for (pdfFile in selectedFilesList) {
+                val reader = PdfReader(pdfFile.docFile?.path)
+                for (j in 1..reader.numberOfPages) {
+                    currentPage.set((currentPage.get() ?: 0) + 1)
+                    val page = copy.getImportedPage(reader, j)
+                    copy.addPage(page)
+                    withContext(
+                        Dispatchers.Main,
+                        HomeViewModelMergePdfFilesClosure1x1(onProgressUpdate, currentPage, totalPageCount)
+                    )
+                }
+            }
+            document.close()
+            val model = HomeModel(outFile, 0)
+            model.selected = false
+            Log.e("model_",model.toString())
+            withContext(Dispatchers.Main, HomeViewModelMergePdfFilesClosure1x2(listener, model))
+        } catch (e: Exception) {
+            if (outFile.exists() && outFile.delete()) {
+                Log.e("mergerExp", e.toString())
+            }
+            e.printStackTrace()
+            Log.e("mergerExp", e.toString())
+            outFile.delete()
+            withContext(Dispatchers.Main, HomeViewModelMergePdfFilesClosure1x3(error, e))
+        }
+
+    }
+}

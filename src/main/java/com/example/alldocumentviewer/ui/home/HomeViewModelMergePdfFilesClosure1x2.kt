@@ -1,0 +1,15 @@
+package com.example.alldocumentviewer.ui.home
+
+import com.example.alldocumentviewer.models.HomeModel
+import kotlinx.coroutines.CoroutineScope
+
+// Hands the merged PDF's model to the listener.
+internal class HomeViewModelMergePdfFilesClosure1x2(
+    private val listener: (HomeModel) -> Unit,
+    private val model: HomeModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        listener.invoke(model)
+    }
+}
