@@ -21,7 +21,7 @@ maven-dependency-plugin:build-classpath wrote target/aars-main.txt and aars-test
     so that framework attrs newer than API 29, e.g. android:lStar, keep their ids);
  6. writes com/android/tools/test_config.properties for Robolectric.
 
-usage: build_res.py <javac>
+usage: build_res.py <javac> [R package, when it is not the manifest's package (the app id)]
 """
 import io
 import os
@@ -361,7 +361,7 @@ def write_lib_r(pkg, lib, table):
 
 
 def main():
-    app_pkg = manifest_package(MANIFEST)
+    app_pkg = sys.argv[2] if len(sys.argv) > 2 else manifest_package(MANIFEST)
     libs = unpack_aars()
     stage_app_res()
     committed = committed_r_files()

@@ -160,7 +160,7 @@ class CameraViewModel : ViewModel() {
         imageAnalysis.setAnalyzer(
             cameraExecutor,
             QrCodeAnalyzer(
-                onQrCodeScanner = { code ->
+                barcodeListener = { code ->
                     codeValue?.invoke(code)
                 })
         )
@@ -252,20 +252,20 @@ class CameraViewModel : ViewModel() {
 
 
         } catch (e: Exception) {
-            log("imageToText exception: ${e.message}")
+            "imageToText exception: ${e.message}".log()
             listener.invoke("")
         }
     }
 
     fun getFileModel(context: Context, photoFile: File): HomeModel? {
-        val savedUri = getFileUri(context, photoFile.absolutePath)
+        val savedUri = context.getFileUri(photoFile.absolutePath)
         savedUri?.let {
-            val mimeType = getMimeTypeFromUri(context, it)
+            val mimeType = context.getMimeTypeFromUri(it)
             val type = if (mimeType == getPdfMimeType()) CamModuleType.PDF
             else if (mimeType == "text/plain") CamModuleType.TEXT else CamModuleType.Image
             val model = HomeModel(photoFile)
             model.type = type
-            model.selected = false
+            model.isSelected = false
 
             return model
         } ?: return null

@@ -10,6 +10,10 @@ class FolderContentViewmodel : ViewModel() {
     private val _fileList = MutableLiveData<List<HomeModel>>(arrayListOf())
     val fileList: LiveData<List<HomeModel>> = _fileList
 
+    fun setFileList(list: List<HomeModel>) {
+        _fileList.value = list
+    }
+
     var fileGroupModel: FileGroupModel? = null
 
 

@@ -99,7 +99,7 @@ class DocFileAdapter(private val activity: Activity) :
 
             val path = mFile?.path
             val fileSize = mFile?.length()
-            val sizeFormat = fileSize?.let { sizeFormatter(activity, it) }
+            val sizeFormat = fileSize?.let { activity.sizeFormatter(it) }
             val fileName = mFile?.name
             val extension = mFile?.extension
             when (extension) {
@@ -132,7 +132,7 @@ class DocFileAdapter(private val activity: Activity) :
 
             binding.fileName.text = fileName
             binding.fileSize.text = sizeFormat
-            binding.fileDate.text = mFile?.let { formateDate(it) }
+            binding.fileDate.text = mFile?.let { it.formateDate() }
 
             binding.docDetails.setOnClickListener {
                 try {
@@ -155,8 +155,7 @@ class DocFileAdapter(private val activity: Activity) :
                         it.getDatabaseInstance()?.recentDao()?.insertRecent(RecentTable(path))
                     }
                 } catch (e: Exception) {
-                    displayToast(
-                        activity,
+                    activity.displayToast(
                         PreferenceProvider.context?.resources?.getString(R.string.something_wrong)!!
                     )
                 }
@@ -206,7 +205,7 @@ class DocFileAdapter(private val activity: Activity) :
 
         //on Share clicked
         binding.shareDoc.setOnClickListener {
-            shareFile(activity, path)
+            activity.shareFile(path)
             openDialog.dismiss()
         }
 
@@ -221,15 +220,14 @@ class DocFileAdapter(private val activity: Activity) :
             val tv1 = activity.resources.getString(R.string.delete_desc1)
             val tv2 = activity.resources.getString(R.string.delete_desc2)
             val btn = activity.resources.getString(R.string.delete)
-            confirmationDialog(
-                activity,
+            activity.confirmationDialog(
                 img = img,
-                tv1 = tv1,
-                tv2 = tv2,
-                btn = btn,
-                path = path,
-                docName = "",
-                isFromRename = false
+                desc1 = tv1,
+                desc2 = tv2,
+                doActionFor = btn,
+                filePath = path,
+                fileName = "",
+                isFromViewer = false
             )
             openDialog.dismiss()
         }
@@ -244,15 +242,14 @@ class DocFileAdapter(private val activity: Activity) :
             val tv1 = activity.resources.getString(R.string.rename_desc1)
             val tv2 = activity.resources.getString(R.string.rename_desc2)
             val btn = activity.resources.getString(R.string.rename)
-            confirmationDialog(
-                activity,
+            activity.confirmationDialog(
                 img = img,
-                tv1 = tv1,
-                tv2 = tv2,
-                btn = btn,
-                path = path,
-                docName = fileName,
-                isFromRename = false
+                desc1 = tv1,
+                desc2 = tv2,
+                doActionFor = btn,
+                filePath = path,
+                fileName = fileName,
+                isFromViewer = false
             )
             openDialog.dismiss()
         }
@@ -280,15 +277,14 @@ class DocFileAdapter(private val activity: Activity) :
                 val tv1 = activity.resources.getString(R.string.fav_desc1)
                 val tv2 = activity.resources.getString(R.string.fav_desc2)
                 val btn = activity.resources.getString(R.string.favorites)
-                confirmationDialog(
-                    activity,
+                activity.confirmationDialog(
                     img = img,
-                    tv1 = tv1,
-                    tv2 = tv2,
-                    btn = btn,
-                    path = path,
-                    docName = fileName,
-                    isFromRename = false
+                    desc1 = tv1,
+                    desc2 = tv2,
+                    doActionFor = btn,
+                    filePath = path,
+                    fileName = fileName,
+                    isFromViewer = false
                 )
                 openDialog.dismiss()
             }

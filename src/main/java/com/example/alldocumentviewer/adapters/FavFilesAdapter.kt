@@ -78,7 +78,7 @@ class FavFilesAdapter(private val activity: Activity) : RecyclerView.Adapter<Rec
         fun bindData(item: HomeModel) {
             val file = item.docFile?.absoluteFile
             val path = file?.path
-            val fileSize = file?.let { sizeFormatter(activity, it.length()) }
+            val fileSize = file?.let { activity.sizeFormatter(it.length()) }
             val fileName = file?.name
             Log.d("TEST_VALUE", "$item,$fileName,$path")
             val fileExtension = file?.extension
@@ -101,7 +101,7 @@ class FavFilesAdapter(private val activity: Activity) : RecyclerView.Adapter<Rec
             }
             binding.fileName.text = fileName
             binding.fileSize.text = fileSize
-            binding.fileDate.text = file?.let { formateDate(it) }
+            binding.fileDate.text = file?.let { it.formateDate() }
             binding.docDetails.setOnClickListener {
                 try {
                     val intent = Intent(activity, AppActivity::class.java)
@@ -117,10 +117,10 @@ class FavFilesAdapter(private val activity: Activity) : RecyclerView.Adapter<Rec
                         activity.startActivity(intent)
                     }
                     PreferenceProvider.context?.also {
-                        getDatabaseInstance(it)?.recentDao()?.insertRecent(RecentTable(path))
+                        it.getDatabaseInstance()?.recentDao()?.insertRecent(RecentTable(path))
                     }
                 } catch (e: Exception) {
-                    displayToast(activity, PreferenceProvider.context?.resources?.getString(R.string.something_wrong)!!)
+                    activity.displayToast(PreferenceProvider.context?.resources?.getString(R.string.something_wrong)!!)
                 }
             }
             binding.docOptions.setOnClickListener {
@@ -149,18 +149,18 @@ class FavFilesAdapter(private val activity: Activity) : RecyclerView.Adapter<Rec
             layoutParams.y = location[1]
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val width = PreferenceProvider.context?.let { getWindowWidth(it, 0.6f) }
+        val width = PreferenceProvider.context?.let { it.getWindowWidth(0.6f) }
         width?.let { dialog.window?.setLayout(it, WindowManager.LayoutParams.WRAP_CONTENT) }
         dialogLayoutBinding.favDoc.setGone()
         dialogLayoutBinding.tv3.text = activity.resources.getString(R.string.remove)
         dialogLayoutBinding.shareDoc.setOnClickListener {
-            shareFile(activity, path)
+            activity.shareFile(path)
             dialog.dismiss()
         }
         dialogLayoutBinding.deleteDoc.setOnClickListener {
             Log.d("POS", differ.currentList[pos].toString())
             PreferenceProvider.context?.also {
-                getDatabaseInstance(it)?.favoriteDao()?.deleteFile(path)
+                it.getDatabaseInstance()?.favoriteDao()?.deleteFile(path)
             }
             bookmarkListener?.removeFav()
             dialog.dismiss()

@@ -42,12 +42,12 @@ class MergePdfAdapter(var activity: Activity, val listener: PdfFileListener) :
             val fileDir = file?.path
             val fileSize = file?.let {
                 val size = it.length()
-                sizeFormatter(activity, size)
+                activity.sizeFormatter(size)
             }
 
             binding.fileName.text = fileName
             binding.fileSize.text = fileSize
-            binding.fileDate.text =  file?.let { formateDate(it) }
+            binding.fileDate.text =  file?.let { it.formateDate() }
             val fileType = file?.extension
             if (fileType == "pdf") {
                 binding.docIcon.setImageResource(R.drawable.pdf_img)

@@ -111,8 +111,7 @@ class RecentFilesAdapter(private val activity: Activity) :
             val docPath = item.docFile?.absoluteFile?.path
             val docSize = item.docFile?.absoluteFile?.let {
                 it.length().let { it1 ->
-                    sizeFormatter(
-                        activity,
+                    activity.sizeFormatter(
                         it1
                     )
                 }
@@ -147,7 +146,7 @@ class RecentFilesAdapter(private val activity: Activity) :
                 }
                 fileName.text = docTitle
                 fileSize.text = docSize
-                fileDate.text = item.docFile?.absoluteFile?.let { formateDate(it) }
+                fileDate.text = item.docFile?.absoluteFile?.let { it.formateDate() }
                 docDetails.setOnClickListener {
                     try {
                         val intent = Intent(
@@ -167,12 +166,11 @@ class RecentFilesAdapter(private val activity: Activity) :
                             activity.startActivity(intent)
                         }
                         PreferenceProvider.context?.let {
-                            getDatabaseInstance(it)?.recentDao()
+                            it.getDatabaseInstance()?.recentDao()
                                 ?.insertRecent(RecentTable(docPath))
                         }
                     } catch (ex: Exception) {
-                        displayToast(
-                            activity,
+                        activity.displayToast(
                             PreferenceProvider.context?.resources?.getString(R.string.something_wrong)!!,
                         )
                     }
@@ -200,21 +198,21 @@ class RecentFilesAdapter(private val activity: Activity) :
         dialogBinding.favDoc.setGone()
         dialogBinding.tv3.text = activity.resources.getString(R.string.remove)
         dialogBinding.shareDoc.setOnClickListener {
-            shareFile(activity, path)
+            activity.shareFile(path)
             myDialog.dismiss()
         }
         dialogBinding.deleteDoc.setOnClickListener {
             val currentItem = differ.currentList[pos]
             Log.d("POS", currentItem.toString())
             PreferenceProvider.context?.let { it1 ->
-                getDatabaseInstance(it1)?.recentDao()?.deleteRecent(path)
+                it1.getDatabaseInstance()?.recentDao()?.deleteRecent(path)
             }
             recentListener?.removeRecent()
             myDialog.dismiss()
         }
         dialogBinding.renameDoc.setOnClickListener {
-            confirmationDialog(
-                activity, PreferenceProvider.context?.resources?.let { it1 ->
+            activity.confirmationDialog(
+                PreferenceProvider.context?.resources?.let { it1 ->
                     ResourcesCompat.getDrawable(
                         it1,
                         R.drawable.ic_rename_img,

@@ -157,7 +157,7 @@ class SearchAdapter(private val activity: Activity) : RecyclerView.Adapter<Recyc
                         activity.startActivity(intent)
                     }
                     PreferenceProvider.context?.let {
-                        getDatabaseInstance(it)?.recentDao()?.insertRecent(
+                        it.getDatabaseInstance()?.recentDao()?.insertRecent(
                             RecentTable(filePath)
                         )
                     }

@@ -74,13 +74,13 @@ class WordToPdfAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: HomeModel) {
             val file: File? = item.docFile?.absoluteFile
-            val sizeText: String? = file?.length()?.let { sizeFormatter(activity, it) }
+            val sizeText: String? = file?.length()?.let { activity.sizeFormatter(it) }
             val nameText: String? = file?.name
 
             binding.apply {
                 fileName.text = nameText
                 fileSize.text = sizeText
-                fileDate.text = file?.let { formateDate(it) }
+                fileDate.text = file?.let { it.formateDate() }
 
                 when (file?.extension) {
                     "doc" -> docIcon.setImageResource(R.drawable.ic_word_btn)

@@ -56,8 +56,7 @@ fun showFullScreenAds(
 }
 
 
-fun showAndLoadFullScreenAds(
-    activity: Activity,
+fun Activity.showAndLoadFullScreenAds(
     remoteConfig: Boolean,
     adUnitId: String,
     adsListener: AdsListener,
@@ -68,7 +67,7 @@ fun showAndLoadFullScreenAds(
 ) {
 
     FullScreenAds.showAndLoad(
-        activity,
+        this,
         remoteConfig,
         object : AdMobAdListener{
             override fun fullScreenAdShow() {

@@ -63,7 +63,7 @@ class ConvertApi(var context: Context) {
 
 
     private fun getServerTask() {
-        if(isNetworkAvailable(context)){
+        if(context.isNetworkAvailable()){
 
 
         val createService = Retrofit.Builder()
@@ -98,7 +98,7 @@ class ConvertApi(var context: Context) {
                 Log.e("**TAG", "onFailure: " + t.cause)
                 Log.e("**TAG", "onFailure: " + t.localizedMessage)
                 call.cancel()
-                log("getServerTask onFailure: "+t.message)
+                ("getServerTask onFailure: "+t.message).log()
 
                 pdfProcessingListener.onError("Something went wrong, Please try again!")
 
@@ -234,7 +234,7 @@ class ConvertApi(var context: Context) {
                             }
 
                             override fun onError() {
-                                log("progress onError")
+                                "progress onError".log()
 
                                 Log.d("progress onError", "progress onError")
 
@@ -253,7 +253,7 @@ class ConvertApi(var context: Context) {
                         ) {
                             if (response.isSuccessful) {
                                 val serverFileResponse = response.body()
-                                ApiConstants.serverfilename = (serverFileResponse?.getServerfilename() ?: "").toString()
+                                ApiConstants.serverfilename = (serverFileResponse?.serverfilename ?: "").toString()
 
                                 processFileForConversion()
                             } else {

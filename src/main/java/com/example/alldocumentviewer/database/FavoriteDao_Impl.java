@@ -39,7 +39,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
             @Override
             public String createQuery() {
 
-                return "INSERT OR REPLACE INTO `Favorite` (`filePath`,`fileName`,`id`) VALUES (?,?,nullif(?, 0))";
+                return "INSERT OR REPLACE INTO `FavoritesFiles` (`filePath`,`fileName`,`id`) VALUES (?,?,nullif(?, 0))";
 
             }
 
@@ -81,7 +81,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
             @Override
             public String createQuery() {
 
-                final String query = "Delete  from Favorite  where filePath = ?";
+                final String query = "Delete  from FavoritesFiles  where filePath = ?";
 
                 return query;
 
@@ -95,7 +95,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
             @Override
             public String createQuery() {
 
-                final String query = "UPDATE Favorite SET filePath = ? , fileName = ? WHERE filePath = ?";
+                final String query = "UPDATE FavoritesFiles SET filePath = ? , fileName = ? WHERE filePath = ?";
 
                 return query;
 
@@ -237,7 +237,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     @Override
     public List<FavoriteTable> getFiles() {
 
-        final String _sql = "Select * from Favorite order by id DESC";
+        final String _sql = "Select * from FavoritesFiles order by id DESC";
 
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
@@ -314,7 +314,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     @Override
     public boolean isFvrtExist(final String fileName) {
 
-        final String _sql = "select exists(select * from Favorite where fileName=?)";
+        final String _sql = "select exists(select * from FavoritesFiles where fileName=?)";
 
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 

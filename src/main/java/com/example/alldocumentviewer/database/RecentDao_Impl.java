@@ -39,7 +39,7 @@ public final class RecentDao_Impl implements RecentDao {
             @Override
             public String createQuery() {
 
-                return "INSERT OR REPLACE INTO `Recent` (`RecentPath`,`accessTimestamp`,`id`) VALUES (?,?,nullif(?, 0))";
+                return "INSERT OR REPLACE INTO `recent_file_table` (`recentPath`,`accessTimestamp`,`id`) VALUES (?,?,nullif(?, 0))";
 
             }
 
@@ -72,7 +72,7 @@ public final class RecentDao_Impl implements RecentDao {
             @Override
             public String createQuery() {
 
-                final String query = "Delete from Recent  where RecentPath = ?";
+                final String query = "Delete from recent_file_table  where recentPath = ?";
 
                 return query;
 
@@ -86,7 +86,7 @@ public final class RecentDao_Impl implements RecentDao {
             @Override
             public String createQuery() {
 
-                final String query = "UPDATE Recent SET RecentPath = ? WHERE RecentPath = ?";
+                final String query = "UPDATE recent_file_table SET recentPath = ? WHERE recentPath = ?";
 
                 return query;
 
@@ -215,7 +215,7 @@ public final class RecentDao_Impl implements RecentDao {
     @Override
     public List<RecentTable> getRecent() {
 
-        final String _sql = "SELECT * FROM Recent ORDER BY id DESC";
+        final String _sql = "SELECT * FROM recent_file_table ORDER BY id DESC";
 
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
@@ -225,7 +225,7 @@ public final class RecentDao_Impl implements RecentDao {
 
         try {
 
-            final int _cursorIndexOfRecentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "RecentPath");
+            final int _cursorIndexOfRecentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "recentPath");
 
             final int _cursorIndexOfAccessTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "accessTimestamp");
 

@@ -36,7 +36,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.system.exitProcess
 
-var data: DatabaseClass? = PreferenceProvider.context?.let { getDatabaseInstance(it) }
+var data: DatabaseClass? = PreferenceProvider.context?.let { it.getDatabaseInstance() }
 var onItemClick: ItemClickListener? = null
 var onRename: RenameListener? = null
 @SuppressLint("SetTextI18n")
@@ -136,7 +136,7 @@ var onRename: RenameListener? = null
                 PowerPreference.getDefaultFile().setBoolean("IS_RATE",true)
                 bottomSheetDialog.dismiss()
             } else if (myRating < 0) {
-                displayToast(this,"Please select Stars first")
+                displayToast("Please select Stars first")
             } else if (myRating > 4F) {
                 try {
                     val uri = Uri.parse("https://play.google.com/store/apps/details?id=com.documentreader.pdf.viewer.alldocs.reader")
@@ -172,7 +172,7 @@ var onRename: RenameListener? = null
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
                     if (s.length > 44) {
-                        showToast(this@confirmationDialog,"Limit Reached")
+                        this@confirmationDialog.showToast("Limit Reached")
                     }
                 }
             }
@@ -220,7 +220,7 @@ var onRename: RenameListener? = null
                 if (dialogBinding.etRename.text!!.trim().isNotEmpty()) {
                         renameFile(filePath,dialogBinding.etRename.text!!.trim().toString())
                 }else{
-                    displayToast(this,resources.getString(R.string.enter_some_text))
+                    displayToast(resources.getString(R.string.enter_some_text))
                 }
 
 
@@ -251,7 +251,7 @@ var onRename: RenameListener? = null
          if(file.exists()){
 
             crv?.delete(uri, selection, selectionArgs)
-             displayToast(this,resources.getString(R.string.file_deleted_successfully))
+             displayToast(resources.getString(R.string.file_deleted_successfully))
              onItemClick?.onFileDelete(file)
              if (isFromViewer){
                  onBackPressed()
@@ -278,7 +278,7 @@ var onRename: RenameListener? = null
             val rnm = File(folder + rename + extension)
             if (rnm.exists()) run {
                 Log.d("is_exist","yes")
-                PreferenceProvider.context?.let { displayToast(it, "File with same name already exists") }
+                PreferenceProvider.context?.let { it.displayToast("File with same name already exists") }
             }
             else {
                 val dont = oldfileName.renameTo(rnm)
@@ -294,7 +294,7 @@ var onRename: RenameListener? = null
                 }
             }
         }else{
-            PreferenceProvider.context?.let { displayToast(it, "New name must be different from previous one") }
+            PreferenceProvider.context?.let { it.displayToast("New name must be different from previous one") }
 
         }
         }catch (ex:IOException){

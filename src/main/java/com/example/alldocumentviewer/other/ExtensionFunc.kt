@@ -534,8 +534,8 @@ fun Context.scanMediaFile(filePath: String) {
 }
 
 fun Activity.handleToolbarVisibility(image: Int, color: Int) {
-    toolbarImageResId = image;
-    handleVisibility(View.GONE)
+    _toolbarIcon.postValue(image)
+    _handleVisiblity.postValue(View.GONE)
     (this as DashboardActivity).b.apply {
         topBar.navDrawerButton.visibility = View.GONE
         topBar.backpress.visibility = View.VISIBLE
@@ -634,7 +634,7 @@ fun clearToast() {
 }
 
 fun Activity.backAndPause() {
-    if (textToSpeech.isSpeaking) textToSpeech.stop();clearToast()
+    if (textToSpeech?.isSpeaking == true) textToSpeech?.stop();clearToast()
 }
 
 fun View.setSafeOnClickListener(debounceTime: Long = 2200, action: () -> Unit) {

@@ -110,7 +110,7 @@ class PdfReaderActivity : AppCompatActivity() {
                 throwable.message?.lowercase()?.let {
                     if (it.contains("password")) {
                         if (password.isNotEmpty()) {
-                            displayToast(this, "Incorrect Password!")
+                            displayToast("Incorrect Password!")
                         }
 
                         showPasswordDialog(file)
@@ -123,7 +123,7 @@ class PdfReaderActivity : AppCompatActivity() {
             .spacing(23)
             .swipeHorizontal(false)
             .onPageError { page, throwable ->
-                displayToast(this, "Error at page: $page")
+                displayToast("Error at page: $page")
             }
             .onLoad { nbPages -> }
             .load()
@@ -131,7 +131,7 @@ class PdfReaderActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        window?.let { hideSystemUI(it) }
+        window?.let { it.hideSystemUI() }
         if (isShowingAd()) {
             showAdLoadingDialog(this, this)
         } else {
@@ -146,7 +146,7 @@ class PdfReaderActivity : AppCompatActivity() {
         val dialogBinding = PdfPasswordDialogBinding.inflate(layoutInflater)
         dialog.setContentView(dialogBinding.root)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.window?.setLayout(getWindowWidth(this, 0.9f), WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(getWindowWidth(0.9f), WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.setCancelable(false)
         dialogBinding.cancel.setOnClickListener {
             dialog.dismiss()
@@ -188,7 +188,7 @@ class PdfReaderActivity : AppCompatActivity() {
 
                 R.id.share_doc -> {
                     pdfViewModel.doAction {
-                        shareFile(this,file.path)
+                        shareFile(file.path)
                     }
 
                 }

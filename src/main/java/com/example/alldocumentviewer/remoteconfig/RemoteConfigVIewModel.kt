@@ -19,13 +19,13 @@ class RemoteConfigVIewModel(
         var remoteConfig: MutableLiveData<RemoteClient.RemoteConfig?> = MutableLiveData()
 
         fun getRemoteConfigSplash(context: Context) {
-            repository.getFirebaseRemoteConfig()
+            repository.firebaseRemoteConfig
                 .fetchAndActivate()
                 .addOnCompleteListener {
                     if (it.isSuccessful) {
                         this.remoteConfig.value =
                             Gson().fromJson(
-                                repository.getFirebaseRemoteConfig()
+                                repository.firebaseRemoteConfig
                                     .getString(context.getString(R.string.documentviewer)),
                                 RemoteClient.RemoteConfig::class.java
                             )
@@ -40,7 +40,7 @@ class RemoteConfigVIewModel(
 
         fun getRemoteConfig(context: Context): RemoteClient.RemoteConfig {
             return Gson().fromJson(
-                repository.getFirebaseRemoteConfig()
+                repository.firebaseRemoteConfig
                     .getString(context.getString(R.string.documentviewer)),
                 RemoteClient.RemoteConfig::class.java
             )

@@ -48,7 +48,7 @@ class Repository {
                         this.isSelected = false
                         this.type = CamModuleType.FILE
                         if (it.exists()) {
-                            this@apply.add(this)
+                            add(this)
                         }
 
                     }

@@ -23,7 +23,7 @@ data class FileGroupModel(
         parcel.readInt(),
         ArrayList<HomeModel>().apply {
             repeat(parcel.readInt()) {
-                add(HomeModel.createFromParcel(parcel))
+                add(kotlinx.parcelize.parcelableCreator<HomeModel>().createFromParcel(parcel))
             }
         },
         parcel.readInt()

@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.IBinder
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.example.alldocumentviewer.other.getPackageFolderPath
 import com.example.alldocumentviewer.other.getProgressPercentage
 import com.example.alldocumentviewer.other.scanMediaFile
@@ -42,7 +43,7 @@ class DownloadFileService : Service() {
                 Log.e("Task*", "DONE")
             }
             if (ctxt != null) {
-                scanMediaFile(ctxt, getPackageFolderPath(this@DownloadFileService))
+                ctxt.scanMediaFile(this@DownloadFileService.getPackageFolderPath())
             }
 
             WordToPdfFragment.convertFileListener?.onDownloadCompleted()
@@ -52,7 +53,8 @@ class DownloadFileService : Service() {
     override fun onCreate() {
         super.onCreate()
         // Register the receiver to listen for download completion events
-        registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        // DOWNLOAD_COMPLETE is sent by the DownloadManager provider (another uid): exported, or it never arrives
+        ContextCompat.registerReceiver(this, onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
     }
 
     override fun onBind(intent: Intent?): IBinder? {

@@ -14,6 +14,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationCompat
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.clientrequests.ConvertApi
@@ -53,7 +54,8 @@ class UploadingFileService : Service(), OnPdfProcessingComplete {
 
     override fun onCreate() {
         super.onCreate()
-        registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        // DOWNLOAD_COMPLETE is sent by the DownloadManager provider (another uid): exported, or it never arrives
+        ContextCompat.registerReceiver(this, onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
     }
 
     private fun createNotificationChannel(): String {

@@ -30,7 +30,7 @@ class CropDocumentActivity : AppCompatActivity() {
     private var progressDialog: CustomProgressDialog? = null
 
     private val retakeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        log("retakeLauncher result: ${result.resultCode}")
+        "retakeLauncher result: ${result.resultCode}".log()
         if (result.resultCode == RESULT_OK) {
             val file = result.data?.getParcelableExtra<HomeModel>("FileModel")
             file?.let {
@@ -67,7 +67,7 @@ class CropDocumentActivity : AppCompatActivity() {
                 val maxHeight = if (width >= height) 1900 else 1080
 
                 if (bmp.width > maxHeight || bmp.height > maxWidth) {
-                    setBitmap(getResizedBitmap(bmp, if (bmp.width > maxHeight) maxHeight else bmp.width, if (bmp.height > maxWidth) maxWidth else bmp.height))
+                    setBitmap(bmp.getResizedBitmap(if (bmp.width > maxHeight) maxHeight else bmp.width, if (bmp.height > maxWidth) maxWidth else bmp.height))
                 } else {
                     setBitmap(it)
                 }
@@ -88,13 +88,13 @@ class CropDocumentActivity : AppCompatActivity() {
                 }
 
                 ivOriginal.setBackgroundResource(R.drawable.selection_crop)
-                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+                ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.white))
                 ivColor.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivColor.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivSharpBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivSharpBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivOcvBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOcvBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
             }
 
             ivOcvBlack.setOnClickListener {
@@ -114,39 +114,39 @@ class CropDocumentActivity : AppCompatActivity() {
                 }
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivColor.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivColor.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivSharpBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivSharpBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivOcvBlack.setBackgroundResource(R.drawable.selection_crop)
-                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+                ivOcvBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.white))
             }
 
             ivColor.setOnClickListener {
                 CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x3x1(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivColor.setBackgroundResource(R.drawable.selection_crop)
-                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+                ivColor.setTextColor(this@CropDocumentActivity.getMyColor(R.color.white))
                 ivSharpBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivSharpBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivOcvBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOcvBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
             }
 
             ivSharpBlack.setOnClickListener {
                 CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x4x1(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivOriginal.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivColor.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivColor.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivColor.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
                 ivSharpBlack.setBackgroundResource(R.drawable.selection_crop)
-                ivSharpBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.white))
+                ivSharpBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.white))
                 ivOcvBlack.setBackgroundResource(R.drawable.ic_crop_rv_item)
-                ivOcvBlack.setTextColor(getMyColor(this@CropDocumentActivity, R.color.black))
+                ivOcvBlack.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
             }
 
             ivBack.setOnClickListener {
@@ -205,7 +205,7 @@ class CropDocumentActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun cropImageAndSet(onCropped: ((Boolean) -> Unit)? = null) {
+    internal fun cropImageAndSet(onCropped: ((Boolean) -> Unit)? = null) {
         if (binding!!.ivPreviewCrop.canRightCrop()) {
             CoroutineScope(Dispatchers.IO).launch {
                 original = binding!!.ivPreviewCrop.crop()

@@ -18,7 +18,7 @@ internal class CropDocumentActivityOnClickListenersClosure1x7x1(
 	override fun invoke(success: Boolean) {
 		var uri: Uri? = null
 		CoroutineScope(Dispatchers.IO).launch {
-			uri = original?.let { getImageUri(activity, it) }
+			uri = original?.let { activity.getImageUri(it) }
 		}.invokeOnCompletion {
 			activity.dismissProgressDialog()
 			if (uri != null) {

@@ -109,13 +109,13 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
 
         b.navCustomMenu.shareApp.setOnClickListener {
             showAppOpenAd = false
-            shareApplication(this)
+            shareApplication()
             b.drawerLayout?.close()
         }
 
         b.navCustomMenu.rateUs.setOnClickListener {
             showAppOpenAd = false
-            ratingDialog(this) {
+            ratingDialog {
                 it.dismiss()
             }
             b.drawerLayout?.close()
@@ -183,12 +183,12 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
                         }
 
                         !PowerPreference.getDefaultFile().getBoolean("IS_RATE", false) -> {
-                            ratingDialog(this) {
+                            ratingDialog {
                                 finishAffinity()
                             }
                         }
                         else -> {
-                            exitDialogue(this)
+                            exitDialogue()
                         }
                     }
                 }
@@ -196,7 +196,7 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
                     navController.navigateUp()
                 }
             }
-            backAndPause(this)
+            backAndPause()
         }
     }
 
@@ -207,7 +207,7 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
     override fun onResume() {
         super.onResume()
         showAppOpenAd = true
-        window?.let { hideSystemUI(it) }
+        window?.let { it.hideSystemUI() }
         val isRecievedNotification =
             PowerPreference.getDefaultFile().getBoolean("NEW_NOTIFICATION")
         if (isRecievedNotification) {

@@ -66,7 +66,7 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
             initViews()
             bindDataToAdapter(originalBitmap)
         } catch (e: Exception) {
-            showToast(this, "Something went wrong, Please try again!")
+            showToast("Something went wrong, Please try again!")
             finish()
         }
     }
@@ -109,16 +109,16 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
             disableAllViews()
             showProgressDialog()
             val bitmap = getBitmap() ?: return@setOnClickListener
-            val imageUri = getImageUri(this, bitmap)
+            val imageUri = getImageUri(bitmap)
             val path: String = imageUri.path ?: run {
-                showToast(this, "Something went wrong, Please try again!")
+                showToast("Something went wrong, Please try again!")
                 dismissProgressDialog()
                 return@setOnClickListener
             }
             val intent = Intent()
             intent.putExtra(
                 "CropperModel",
-                CropModel(uri = imageUri, path = path)
+                CropModel(uri = imageUri, absolutePath = path)
             )
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -138,7 +138,7 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
                 } else {
                     withContext(Dispatchers.Main) {
                         dismissProgressDialog()
-                        showToast(this@EffectsActivity, "Something went wrong! Please try again!")
+                        this@EffectsActivity.showToast("Something went wrong! Please try again!")
                     }
                 }
             }
@@ -192,7 +192,7 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
     }
 
     private fun setImage(uri: Uri) {
-        originalBitmap = getBitmapFromUri(this, uri)
+        originalBitmap = getBitmapFromUri(uri)
         originalBitmap?.let {
             binding.imgFilter.setImageBitmap(it)
         }
@@ -232,7 +232,7 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     result.data?.getParcelableExtra<CropModel>("CropperModel")?.uri?.let {
-                        getBitmapFromUri(this@EffectsActivity, it)?.let { bitmap ->
+                        this@EffectsActivity.getBitmapFromUri(it)?.let { bitmap ->
                             setBitmap(bitmap, true)
                             setImage(it)
                             bindDataToAdapter(bitmap)

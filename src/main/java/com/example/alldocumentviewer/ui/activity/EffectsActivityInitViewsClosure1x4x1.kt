@@ -1,6 +1,6 @@
 package com.example.alldocumentviewer.ui.activity
 
-import com.example.alldocumentviewer.other.setOriginal
+import com.example.alldocumentviewer.other.original
 import com.example.alldocumentviewer.other.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,12 +12,12 @@ class EffectsActivityInitViewsClosure1x4x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         activity.getBitmap()?.let { bitmapLoaded ->
-            setOriginal(bitmapLoaded)
+            original = bitmapLoaded
             withContext(Dispatchers.Main, EffectsActivityInitViewsClosure1x4x1x1x1(activity))
         } ?: withContext(Dispatchers.Main) {
             // No bitmap could be loaded: close the progress dialog and report the failure
             activity.dismissProgressDialog()
-            showToast(activity, "Something went wrong! Please try again!")
+            activity.showToast("Something went wrong! Please try again!")
         }
     }
 }

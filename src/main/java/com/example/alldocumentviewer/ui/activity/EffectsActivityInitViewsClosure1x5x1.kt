@@ -13,7 +13,7 @@ class EffectsActivityInitViewsClosure1x5x1(
         binding.txtWatermark.text = activity.getString(R.string.remove_watermark)
         val txtWatermark = binding.txtWatermark
         with(activity) {
-            txtWatermark.setTopDrawable(R.drawable.ic_remove_watermark)
+            setTopDrawable(txtWatermark, R.drawable.ic_remove_watermark)
         }
         if (activity.originalBitmap != null) {
             activity.isFilterAdded = false

@@ -45,7 +45,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
 
     private fun saveFileGroup(listener: () -> Unit) {
         folderContentAdaptor?.geFileGrpList()?.let {
-            log("saveFileGroup: ${it[0].docFile?.path}")
+            "saveFileGroup: ${it[0].docFile?.path}".log()
             if (it.size > 0)
                 it.removeAt(it.lastIndex)
             fileGroupModel?.apply {
@@ -83,7 +83,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
                 } else {
                     getPdfFile {
                         it.let {
-                            getUriPath(this@FolderContentActivity, it)?.let {
+                            this@FolderContentActivity.getUriPath(it)?.let {
                                 shareFile(it)
                             }
                         }
@@ -100,7 +100,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
                         getPdfFile(false) { pdfPath ->
                             runOnUiThread {
                                 val fileModel = (camViewModel).getFileModel(this@FolderContentActivity, File(pdfPath))
-                                scanMediaFile(this@FolderContentActivity, getPackageFolderPath(this@FolderContentActivity))
+                                this@FolderContentActivity.scanMediaFile(this@FolderContentActivity.getPackageFolderPath())
                                 fileGroupModel?.let { f ->
                                     fileModel?.let {
                                         sentFileModelCallback(it, f)
@@ -119,11 +119,10 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
     fun getPdfFile(isTempFile: Boolean = true, listener: (path: String) -> Unit) {
         fileGroupModel?.let {
             showProgressDialog()
-            val imagesList: ArrayList<String?> =
-                it.fileList.map { it.docFile?.path } as ArrayList<String?>
-            log("getPdfFile: ${imagesList[0]}")
+            val imagesList: ArrayList<String> =
+                it.fileList.map { it.docFile?.path } as ArrayList<String>
+            "getPdfFile: ${imagesList[0]}".log()
             saveImagesAsPdf(
-                this,
                 File(it.path),
                 imagesList,
                 isTempFile
@@ -132,7 +131,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
                 if (isSuccess) {
                     listener.invoke(pdfPath)
                 } else {
-                    log("saveImagesAsPdf: exception: ${pdfPath}")
+                    "saveImagesAsPdf: exception: ${pdfPath}".log()
                 }
             }
         }
@@ -163,7 +162,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
 
     private fun launchCropActivity(filePath: String) {
         val intent = Intent(this, EffectsActivity::class.java)
-        intent.putExtra("FilterImageUri", getUriPath(this, filePath))
+        intent.putExtra("FilterImageUri", getUriPath(filePath))
         requestEffect.launch(intent)
     }
 
@@ -238,7 +237,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
 
     override fun backPressed() {
         val fileList = contentViewModel.fileList.value
-        log("FolderContentActivity backPressed: ${fileList?.size ?: 0}")
+        "FolderContentActivity backPressed: ${fileList?.size ?: 0}".log()
         if ((fileList?.size ?: 0) <= 1) {
             // tells the caller that the group has no pages left
             setResult(1213)

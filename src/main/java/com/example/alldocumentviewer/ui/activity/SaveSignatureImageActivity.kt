@@ -79,7 +79,7 @@ class SaveSignatureImageActivity : AppCompatActivity(),
                 resultLauncher.launch(intent)}
             R.id.imgSave->{
                 if (binding.stickerView.isNoneSticker){
-                    showToast(this@SaveSignatureImageActivity,"No Signature to Save!")
+                    this@SaveSignatureImageActivity.showToast("No Signature to Save!")
                 }else{
                     binding.stickerView.setLocked(true)
                     showProgressDialog()
@@ -113,10 +113,10 @@ class SaveSignatureImageActivity : AppCompatActivity(),
 
     private fun executeSaveLogoTask(mchildView: View , fileName:String): String {
         val pdfFileName = fileName
-        val myExtrenalDirectory: File = File(getTempFolderPath(this@SaveSignatureImageActivity))
+        val myExtrenalDirectory: File = File(this@SaveSignatureImageActivity.getTempFolderPath())
         val newImage = File(myExtrenalDirectory, pdfFileName)
         val finalPath: String
-        createBitmapFromView(this as Activity, mchildView) {newBitmap ->
+        (this as Activity).createBitmapFromView(mchildView) {newBitmap ->
             resultedBitmap = newBitmap
             try {
                 val fileOutputStream = FileOutputStream(newImage)

@@ -52,15 +52,15 @@ class StartActivity : LocalizationActivity() {
         initRemoteConfig()
 
         Log.d("RemoteConfig", "interstitialid: ${remoteConfigVIewModel.getRemoteConfig(this)?.app_open_id?.value}")
-        Log.d("RemoteConfig", "splashnativeid: ${remoteConfigVIewModel.getRemoteConfig(this)?.mainInterstitial?.value}")
+        Log.d("RemoteConfig", "splashnativeid: ${remoteConfigVIewModel.getRemoteConfig(this)?.MainInterstitial?.value}")
         Log.d("RemoteConfig", "mainntiveid: ${remoteConfigVIewModel.getRemoteConfig(this)?.homeListNative?.value}")
         Log.d("RemoteConfig", "historyntiveid: ${remoteConfigVIewModel.getRemoteConfig(this)?.imageToPdfNative?.value}")
-        Log.d("RemoteConfig", "bookmarkntiveid: ${remoteConfigVIewModel.getRemoteConfig(this)?.collapsableBannerAd?.value}")
+        Log.d("RemoteConfig", "bookmarkntiveid: ${remoteConfigVIewModel.getRemoteConfig(this)?.CollapsableBannerAd?.value}")
         val application = MyApplication.newContext as MyApplication
         if (remoteConfigVIewModel.getRemoteConfig(this)?.app_open_id?.value == 1) {
             AdOpenApp(application, getString(R.string.app_open_id))
         }
-        if (remoteConfigVIewModel.getRemoteConfig(this)?.mainInterstitial?.value == 1) {
+        if (remoteConfigVIewModel.getRemoteConfig(this)?.MainInterstitial?.value == 1) {
             loadInterstitialAds(getString(R.string.MainInterstitial), true)
         }
 
@@ -159,7 +159,7 @@ class StartActivity : LocalizationActivity() {
             }
 
         } else {
-            checkAndRequestPermissions(this) { granted ->
+            checkAndRequestPermissions { granted ->
                 if (granted) {
                     if (start_bun_status) {
                         val intent = Intent(this, NotificationActivity::class.java)
@@ -288,7 +288,7 @@ class StartActivity : LocalizationActivity() {
 
     override fun onResume() {
         super.onResume()
-        window?.let { hideSystemUI(it) }
+        window?.let { it.hideSystemUI() }
 
         isPaused = false
 

@@ -84,7 +84,7 @@ class FavoriteFragment : Fragment() {
             }
         }
         binding.rvFavFile.adapter = favFilesAdapter
-        log("SIZE___________" + favFilesAdapter.itemCount.toString())
+        ("SIZE___________" + favFilesAdapter.itemCount.toString()).log()
 
 
         binding.favSearchBar.searchFavDoc.setOnClickListener {
@@ -155,7 +155,7 @@ class FavoriteFragment : Fragment() {
                         favoriteViewModel.setFavFilteredList(
                             binding.favSearchBar.editTextFav.text.trim().toString()
                         )
-                        activity?.let { closeKeyBoard(it) }
+                        activity?.let { it.closeKeyBoard() }
                         true
                     } else {
                         context?.displayToast("Enter some text")

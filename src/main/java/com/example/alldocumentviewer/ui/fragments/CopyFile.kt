@@ -23,7 +23,7 @@ suspend fun copyFile(
         val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
 
         inputStream?.let {
-            copyFiles(it, imageFile) {
+            it.copyFiles(imageFile) {
                 CoroutineScope(Dispatchers.Main).launch {
                     fragment.dismissProgressDialog()
                     if (isImage) {

@@ -132,7 +132,7 @@ class ImageToPdfFragment : Fragment(), ImagesAdapter.OnImageSelectedListener {
     }
 
     override fun onImageSelected(imageModel: ImagesModel, isChecked: Boolean, path: String) {
-        imageModel.setSelected(isChecked)
+        imageModel.isSelected = isChecked
         if (isChecked) {
             selectedImages.add(imageModel)
         } else {
@@ -144,7 +144,7 @@ class ImageToPdfFragment : Fragment(), ImagesAdapter.OnImageSelectedListener {
     override fun onResume() {
         super.onResume()
         show()
-        if (activity != null) handleToolbarVisibility(activity as Activity, R.string.image_to_pdf, ContextCompat.getColor(context ?: return, R.color.app_bar_color))
+        if (activity != null) (activity as Activity).handleToolbarVisibility(R.string.image_to_pdf, ContextCompat.getColor(context ?: return, R.color.app_bar_color))
         (activity as DashboardActivity).b.topBar.backpress.setOnClickListener {
             if (isAdded) {
                 findNavController().navigateUp()

@@ -523,9 +523,7 @@ class MainFragment : Fragment(), View.OnClickListener , AdsListener {
 
         }
         activity?.window?.let {
-            hideSystemUI(
-                it
-            )
+            it.hideSystemUI()
         }
         val color = context?.getColor(R.color.colorPrimary)
         _toolbarIcon.postValue(R.string.docs_viewer)

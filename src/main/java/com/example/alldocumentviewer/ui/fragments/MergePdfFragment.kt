@@ -82,13 +82,13 @@ class MergePdfFragment : Fragment(), MergePdfAdapter.PdfFileListener {
             }
 
             if (Build.VERSION.SDK_INT >= 30) {
-                docViewModel.getDocType(arg.fileType, isMergePdf = true)
+                docViewModel.getDocType(arg.fileType, isFromMergeFragment = true)
             } else {
                 val activity = this@MergePdfFragment.activity
                 if (activity != null) {
-                    checkAndRequestPermissions(activity) { isGranted ->
+                    activity.checkAndRequestPermissions { isGranted ->
                         if (isGranted) {
-                            docViewModel.getDocType(arg.fileType, isMergePdf = true)
+                            docViewModel.getDocType(arg.fileType, isFromMergeFragment = true)
                         }
                     }
                 }
@@ -113,23 +113,23 @@ class MergePdfFragment : Fragment(), MergePdfAdapter.PdfFileListener {
         dialog.show()
 
         context?.let {
-            docViewModel.mergePdfFiles(context = it, mergePaths = mergerList, onSuccess = { model ->
+            docViewModel.mergePdfFiles(context = it, selectedFilesList = mergerList, listener = { model ->
                 afterDelay(2000) {
                     if (dialog.isShowing) dialog.dismiss()
-                    context?.let { applicationContext -> getPackageFolderPath(context = applicationContext)?.let { context?.let { it1 -> scanMediaFile(context = it1, path = it) } } }
+                    context?.let { applicationContext -> applicationContext.getPackageFolderPath()?.let { context?.let { it1 -> it1.scanMediaFile(filePath = it) } } }
                     model.docFile?.path?.let {
-                        findNavController().navigate(MergePdfFragmentDirections.actionMergePdfFragmentToMyCreation(path = it))
+                        findNavController().navigate(MergePdfFragmentDirections.actionMergePdfFragmentToMyCreation(mergedFilePath = it))
                     }
                     activity?.setResult(Activity.RESULT_OK)
                 }
-            }, onError = { ex ->
+            }, error = { ex ->
                 if (dialog.isShowing) dialog.dismiss()
                 if (ex is BadPasswordException) {
                     Toast.makeText(context, "File is password protected", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(context, "Error -> ${ex.message}", Toast.LENGTH_SHORT).show()
                 }
-            }, onProgress = {
+            }, onProgressUpdate = {
                 dialog.onProgressChange(it)
             })
         }
@@ -141,7 +141,7 @@ class MergePdfFragment : Fragment(), MergePdfAdapter.PdfFileListener {
         CollapsibleBanner.loadCollapsible(adUnit, binding.frameLayout, requireActivity())
         activity?.let { it1 ->
             val context1 = context ?: return
-            handleToolbarVisibility(it1, R.string.merge_pdf,ContextCompat.getColor(context1,
+            it1.handleToolbarVisibility(R.string.merge_pdf,ContextCompat.getColor(context1,
                 R.color.app_bar_color))
         }
 

@@ -19,7 +19,7 @@ class MergePdfFragmentSpecialInlinedViewModelDefaultClosure2(
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras?>?,
-    private val parameters: Function0<ParametersHolder>?
+    private val parameters: (() -> ParametersHolder)?
 ) : Lambda<HomeViewModel>(0), Function0<HomeViewModel> {
     override fun invoke(): HomeViewModel {
         return resolveViewModel(

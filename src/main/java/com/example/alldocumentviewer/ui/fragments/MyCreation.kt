@@ -18,7 +18,7 @@ import com.example.alldocumentviewer.ads.CollapsibleBanner
 import com.example.alldocumentviewer.databinding.FragmentMyCreationBinding
 import com.example.alldocumentviewer.interfaces.ItemClickListener
 import com.example.alldocumentviewer.interfaces.RenameListener
-import com.example.alldocumentviewer.other.getData
+import com.example.alldocumentviewer.other.data
 import com.example.alldocumentviewer.other.getPackageFolderPath
 import com.example.alldocumentviewer.other.handleToolbarVisibility
 import com.example.alldocumentviewer.other.scanMediaFile
@@ -47,7 +47,7 @@ class MyCreation : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val path = context?.let { getPackageFolderPath(it) }
+        val path = context?.let { it.getPackageFolderPath() }
 
         adapter = activity?.let { MyCreationAdapter(it) } ?: return
         binding.myCreationRv.layoutManager = LinearLayoutManager(context)
@@ -76,7 +76,7 @@ class MyCreation : Fragment() {
             }
 
             override fun onFileDelete(file: File?) {
-                val path = context?.let { getPackageFolderPath(it) } ?: return
+                val path = context?.let { it.getPackageFolderPath() } ?: return
 
                 if (file?.delete() == true) {
                     adapter?.notifyDataSetChanged()
@@ -98,13 +98,13 @@ class MyCreation : Fragment() {
                     .makeText(context, "Rename Successfully", Toast.LENGTH_SHORT)
                     .show()
 
-                val path = context?.let { getPackageFolderPath(it) }
+                val path = context?.let { it.getPackageFolderPath() }
                 if (path != null) {
                     homeViewModel.refreshMyCreationList(path)
                     adapter?.notifyDataSetChanged()
                 }
                 if (updatedFile?.path != null) {
-                    getData()
+                    data
                         ?.favoriteDao()
                         ?.updateFav(
                             updatedFile.path, updatedFile.name,
@@ -112,7 +112,7 @@ class MyCreation : Fragment() {
                         )
                 }
                 if (updatedFile?.path != null) {
-                    getData()
+                    data
                         ?.recentDao()
                         ?.updateRecent(updatedFile.path, currentFile?.path ?: return)
                 }
@@ -129,7 +129,7 @@ class MyCreation : Fragment() {
     override fun onResume() {
         super.onResume()
         val isEnabledCollapsableBannerAd =
-            remoteConfigVIewModel.getRemoteConfig(requireActivity())?.collapsableBannerAd?.value ==
+            remoteConfigVIewModel.getRemoteConfig(requireActivity())?.CollapsableBannerAd?.value ==
                     1
         if (isEnabledCollapsableBannerAd) CollapsibleBanner.loadCollapsible(
             getString(R.string.CollapsableBannerAd),
@@ -138,14 +138,14 @@ class MyCreation : Fragment() {
         ) else binding.frameLayout.isVisible = false
         activity?.let { safeActivity ->
             val safeContext = context ?: return
-            handleToolbarVisibility(
-                safeActivity, R.string.my_creation,
+            safeActivity.handleToolbarVisibility(
+                R.string.my_creation,
                 ContextCompat.getColor(safeContext, R.color.app_bar_color)
             )
         }
-        val path = context?.let { getPackageFolderPath(it) }
+        val path = context?.let { it.getPackageFolderPath() }
         if (path != null) {
-            context?.let { scanMediaFile(it, path) }
+            context?.let { it.scanMediaFile(path) }
         }
 
         // Toolbar back button navigates up

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.adapters.PasswordAdapter
@@ -126,25 +126,24 @@ class PasswordEncryptedFragment() : Fragment(), PasswordAdapter.PasswordListener
         val reader = checkPdfPassword(item.docFile?.path)
 
         reader?.let {
-            val packageFolderPath = context?.let { ctx -> getPackageFolderPath(ctx) }
+            val packageFolderPath = context?.let { ctx -> ctx.getPackageFolderPath() }
             val folder = packageFolderPath?.let { path -> File(path) }
             folder?.mkdirs()
             val newPdfPath = "$folder/locked_${item.docFile?.name}"
             (activity ?: return).let { activity ->
                 val dialog = PasswordDialog(activity)
-                dialog.setCallback {
+                dialog.callback = {
                     getContext()?.let { context ->
-                        getPackageFolderPath(context)?.let { path ->
+                        context.getPackageFolderPath()?.let { path ->
                             getContext()?.let { ctx ->
-                                scanMediaFile(
-                                    ctx,
+                                ctx.scanMediaFile(
                                     path
                                 )
                             }
                         }
                     }
-                    100L.afterDelay(PasswordEncryptedFragmentSetPasswordClosure1x1x2(this@PasswordEncryptedFragment))
-                    packageFolderPath?.let { path -> getContext()?.let { ctx -> scanMediaFile(ctx, path)
+                    afterDelay(100L, PasswordEncryptedFragmentSetPasswordClosure1x1x2(this@PasswordEncryptedFragment))
+                    packageFolderPath?.let { path -> getContext()?.let { ctx -> ctx.scanMediaFile(path)
                     } }
                 }
                 dialog.pdfPasswordDialog(it, newPdfPath)
@@ -163,7 +162,7 @@ class PasswordEncryptedFragment() : Fragment(), PasswordAdapter.PasswordListener
 
     override fun onResume() {
         super.onResume()
-        val collapsableBannerAd = remoteConfigVIewModel.getRemoteConfig(requireActivity())?.collapsableBannerAd?.value
+        val collapsableBannerAd = remoteConfigVIewModel.getRemoteConfig(requireActivity())?.CollapsableBannerAd?.value
         if (collapsableBannerAd==1)
         {
             CollapsibleBanner.loadCollapsible(getString(R.string.CollapsableBannerAd),

@@ -10,8 +10,8 @@ internal class PasswordEncryptedFragmentSamAndroidxLifecycleObserverClosure0(
   override fun equals(other: Any?): Boolean =
   	other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> =
+    function
 
   override fun hashCode(): Int = functionDelegate.hashCode()
 

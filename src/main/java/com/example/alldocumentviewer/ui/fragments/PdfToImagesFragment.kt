@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.adapters.PdfToImagesAdapter
@@ -124,7 +124,7 @@ class PdfToImagesFragment : Fragment(), PdfToImagesAdapter.PdfToImageListerner {
         super.onResume()
         val remoteConfig = remoteConfigVIewModel.getRemoteConfig(requireActivity())
 
-        val isCollapsableBannerEnabled = remoteConfig?.collapsableBannerAd?.value == 1
+        val isCollapsableBannerEnabled = remoteConfig?.CollapsableBannerAd?.value == 1
 
         if (isCollapsableBannerEnabled) {
             val ctrlIDGroup = getString(R.string.CollapsableBannerAd)
@@ -135,7 +135,7 @@ class PdfToImagesFragment : Fragment(), PdfToImagesAdapter.PdfToImageListerner {
 
         activity?.let {
             context?.let { it1 ->
-                handleToolbarVisibility(it, R.string.pdf_to_img, ContextCompat.getColor(it1,R.color.app_bar_color))
+                it.handleToolbarVisibility(R.string.pdf_to_img, ContextCompat.getColor(it1,R.color.app_bar_color))
 
             } ?: return
         }

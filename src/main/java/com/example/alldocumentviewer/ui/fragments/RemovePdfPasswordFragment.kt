@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.adapters.PasswordAdapter
@@ -71,7 +71,7 @@ class RemovePdfPasswordFragment : Fragment() , PasswordAdapter.PasswordListener 
             homeViewModel.getDocType(args.filetype)
         } else {
             activity?.let {
-                checkAndRequestPermissions(it) { isAllGranted ->
+                it.checkAndRequestPermissions { isAllGranted ->
 
                     if (isAllGranted) {
                         homeViewModel.getDocType(args.filetype)
@@ -129,7 +129,7 @@ class RemovePdfPasswordFragment : Fragment() , PasswordAdapter.PasswordListener 
     override fun onResume() {
         super.onResume()
         val remoteConfig=remoteConfigVIewModel.getRemoteConfig(requireActivity())
-        val isCollapsableBannerAd=remoteConfig?.collapsableBannerAd?.value==1
+        val isCollapsableBannerAd=remoteConfig?.CollapsableBannerAd?.value==1
         if (isCollapsableBannerAd) {
             val adId = getString(R.string.CollapsableBannerAd)
             CollapsibleBanner.loadCollapsible(adId, binding.frameLayout, requireActivity())
@@ -138,7 +138,7 @@ class RemovePdfPasswordFragment : Fragment() , PasswordAdapter.PasswordListener 
         }
         activity?.let {
             val context = context ?: return
-            handleToolbarVisibility(it, R.string.remove_pdf_pass_tolbar, ContextCompat.getColor(context, R.color.app_bar_color))
+            it.handleToolbarVisibility(R.string.remove_pdf_pass_tolbar, ContextCompat.getColor(context, R.color.app_bar_color))
         }
 
         val dashboard = activity as DashboardActivity

@@ -47,8 +47,8 @@ import com.example.alldocumentviewer.other.getTempFile
 import com.example.alldocumentviewer.other.getTempFolderPath
 import com.example.alldocumentviewer.other.loadBitmapFromContentUri
 import com.example.alldocumentviewer.other.log
-import com.example.alldocumentviewer.other.setImagePickerInProgress
-import com.example.alldocumentviewer.other.setShowAppOpenAd
+import com.example.alldocumentviewer.other.isImagePickerInProgress
+import com.example.alldocumentviewer.other.showAppOpenAd
 import com.example.alldocumentviewer.other.showToast
 import com.example.alldocumentviewer.other.writeBitmap
 import com.example.alldocumentviewer.scanner.CamModuleType
@@ -84,7 +84,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     private var isSingleSide = true
     private var doubleSideCamCounter = 0
     private var isGrid = false
-    private var isMultipleFiles = false
+    internal var isMultipleFiles = false
 
     private var job: Job? = null
 
@@ -117,10 +117,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 if (!shouldReturn) {
-                    setImagePickerInProgress(false)
+                    isImagePickerInProgress = false
                 }
             } else {
-                setImagePickerInProgress(false)
+                isImagePickerInProgress = false
             }
         }
 
@@ -202,7 +202,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if ((isFromContentActivity || retake) && activity is DashboardActivity) {
-            (activity as DashboardActivity).setOnBackPressed {
+            (activity as DashboardActivity).onBackPressed = setOnBackPressed@{
                 activity?.let {
                     it.setResult(Activity.RESULT_CANCELED)
                     it.finish()
@@ -238,7 +238,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         camViewModel.cameraExecutor.shutdown()
         super.onDestroyView()
         if (activity is DashboardActivity) {
-            (activity as DashboardActivity).setOnBackPressed(null)
+            (activity as DashboardActivity).onBackPressed = null
         }
     }
 
@@ -267,7 +267,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                     }
                 } else {
                     context?.let { it1 ->
-                        showToast(it1, "Kindly Select Images!")
+                        it1.showToast("Kindly Select Images!")
                     }
                 }
             }
@@ -290,12 +290,12 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             try {
                 context.contentResolver.openInputStream(uri)?.let { input ->
                     input.copyFiles(file) {
-                        this.copySelectedFilesCallback(file, listToSend, type)
+                        SelectedFileCopier(file, listToSend, type).invoke()
                     }
                 }
             } catch (e: Exception) {
                 activity?.runOnUiThread {
-                    showToast(context, e.toString())
+                    context.showToast(e.toString())
                 }
             }
         }
@@ -314,7 +314,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         }
 
         fileNameWithoutExtension?.let {
-            context.createFileFolder(it, listener = folderCallback(imagesList, timeInMillis))
+            context.createFileFolder(it, listener = ScannerFragmentCreateFolderAndSendToContentActivityClosure(imagesList, timeInMillis, this))
         }
     }
 
@@ -342,17 +342,17 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             dialog.setContentView(binding.root)
             binding.dialogtext.text = message
             binding.textOpen.setOnClickListener {
-                setShowAppOpenAd(false)
+                showAppOpenAd = false
                 dialog.dismiss()
                 if (showRationalOrDismiss)
                     requestCameraPermission()
                 else
-                    context?.let { it1 -> activityLauncher.launch(getSettingsIntent(it1)) }
+                    context?.let { it1 -> activityLauncher.launch(it1.getSettingsIntent()) }
             }
             binding.txtCancel.setOnClickListener {
                 dialog.dismiss()
                 lifecycleScope.launchWhenResumed {
-                    permissionDialogResume()
+                    ScannerFragmentShowpermissionDialogClosure2x1(this@ScannerFragment).invoke(this)
                 }
             }
             dialog.setCancelable(false)
@@ -426,7 +426,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                 setImageSizeText()
                 when (tab.position) {
                     0 -> {
-                        log("1_tab")
+                        "1_tab".log()
                         selectedModule = CamModuleType.Docs
                         if (!isFromContentActivity)
                             binding.txtFiles.visibility = View.VISIBLE
@@ -437,7 +437,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                     }
 
                     1 -> {
-                        log("2_tab")
+                        "2_tab".log()
                         resetViews()
                         binding.idCardLayout.txtSingleSide.setTextViewDrawableColor(R.color.white)
                         selectedModule = CamModuleType.IDCard
@@ -445,13 +445,13 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                     }
 
                     2 -> {
-                        log("3_tab")
+                        "3_tab".log()
                         selectedModule = CamModuleType.Books
                         binding.bookLayout.root.visibility = View.VISIBLE
                     }
 
                     3 -> {
-                        log("4_tab")
+                        "4_tab".log()
                         selectedModule = CamModuleType.QrCode
                         binding.overlay.visibility = View.VISIBLE
                         binding.fabCamera.visibility = View.GONE
@@ -540,7 +540,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                 qrDialog = QrDialog(
                     binding.root.context,
                     it,
-                    qrResultCallback(it)
+                    ScannerFragmentSetQrViewClosure1x1x1(it, this@ScannerFragment)
                 )
                 qrDialog?.show()
                 qrDialog?.setOnDismissListener {
@@ -624,7 +624,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             R.id.imgFlash -> {
                 camViewModel.showFlashPopUp(
                     view, requireActivity(),
-                    flashPopUpCallback(binding.headerLayout)
+                    ScannerFragmentOnClickClosure1x1x1(binding.headerLayout, this)
                 )
             }
 
@@ -723,20 +723,20 @@ class ScannerFragment : Fragment(), View.OnClickListener {
 
     private fun selectSingleImage() {
         try {
-            setImagePickerInProgress(true)
+            isImagePickerInProgress = true
             val intent = Intent()
             intent.setAction(Intent.ACTION_GET_CONTENT)
             intent.setType("image/*")
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
             requestImages.launch(Intent.createChooser(intent, "Select Image"))
         } catch (e: ActivityNotFoundException) {
-            setImagePickerInProgress(false)
+            isImagePickerInProgress = false
         }
     }
 
     private fun selectPdfFile() {
         try {
-            setImagePickerInProgress(true)
+            isImagePickerInProgress = true
             // Create an intent to launch the file picker
             val intent = Intent()
             intent.setAction(Intent.ACTION_GET_CONTENT)
@@ -744,7 +744,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             // Launch the file picker
             requestSinglePdf.launch(Intent.createChooser(intent, "Select Pdf File"))
         } catch (e: ActivityNotFoundException) {
-            setImagePickerInProgress(false)
+            isImagePickerInProgress = false
         }
     }
 
@@ -768,11 +768,11 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                         folderName,
                         CamModuleType.Image.name,
                         folderPath,
-                        getDate(timeInMillis),
+                        timeInMillis.getDate(),
                         imagesUriList.size,
                         imagesUriList
                     )
-                    log("FileSize_______${imagesUriList.size}")
+                    "FileSize_______${imagesUriList.size}".log()
                     context?.let {
                         val intent = Intent(it, FolderContentActivity::class.java)
                         intent.putExtra("FileGrpModel", fileGroupModel)
@@ -786,10 +786,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     private fun sendBackToContentActivity(uriList: java.util.ArrayList<HomeModel>) {
         if (activity is DashboardActivity) {
             val fileGroupModel = FileGroupModel(
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
                 0,
                 uriList
             )
@@ -797,7 +797,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun sendBackToContentActivity(document: HomeModel) {
+    internal fun sendBackToContentActivity(document: HomeModel) {
         if (activity is DashboardActivity)
             (activity as DashboardActivity).sendBackToContentActivity(document)
     }
@@ -821,7 +821,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         context?.let { context ->
             val photoFile = context.getTempFile("png")
             camViewModel.takePhoto(context, photoFile) {
-                val callback = captureImageCallback(context)
+                val callback = CaptureImageCallback(this@ScannerFragment, context)
                 it.observe(this@ScannerFragment) {
                     callback(it)
                 }
@@ -842,9 +842,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
 
     internal fun createIdCardModel(model: HomeModel) {
         context?.let { context ->
-            val uri = getFileUri(context, model.docFile?.path)
+            val uri = context.getFileUri(model.docFile?.path)
             context.loadBitmapFromContentUri(uri)?.let { bitmap ->
-                val bitmap = bitmap.cropImage(
+                val bitmap = cropImage(
+                    bitmap,
                     binding.idCardLayout.root,
                     binding.idCardLayout.imageView10
                 )
@@ -878,7 +879,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     internal fun launchCropActivity(filePath: String) {
         context?.let { context ->
             CoroutineScope(Dispatchers.IO).launch {
-                context.cropActivityBody(filePath, this@ScannerFragment)
+                ScannerFragmentLaunchCropActivityClosure1x1(context, filePath, this@ScannerFragment).invoke(this)
             }
         }
     }
@@ -892,7 +893,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    protected fun dismissProgressDialog() {
+    internal fun dismissProgressDialog() {
         progressDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -924,7 +925,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         newFile.createNewFile()
 
         job = CoroutineScope(Dispatchers.IO).launch {
-            context.copyFileBody(selectedUri, newFile, this@ScannerFragment, isImage)
+            copyFile(this@ScannerFragment, context, selectedUri, newFile, isImage)
         }
     }
 
@@ -932,7 +933,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         val listToSend = ArrayList<HomeModel>()
         showProgressDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            context.extractPagesBody(file, listToSend, this@ScannerFragment)
+            ScannerFragmentExtractPagesFromPdfClosure(file, context, listToSend, this@ScannerFragment).invoke(this)
         }
     }
 
@@ -952,7 +953,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             fos.close()
             HomeModel(imageFile, 0)
         } catch (e: IOException) {
-            log("saveBitmapTask exception: ${e.message}")
+            "saveBitmapTask exception: ${e.message}".log()
             null
         }
     }
@@ -961,8 +962,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         for (drawable in this.compoundDrawablesRelative) {
             drawable?.mutate()
             drawable?.setTintList(
-                getColorTint(
-                    this.context,
+                this.context.getColorTint(
                     color
                 )
             )
@@ -970,7 +970,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     }
 
     fun AppCompatTextView.changeTextColor(colorRes: Int) {
-        setCompoundDrawableTintList(getColorTint(context, colorRes))
+        setCompoundDrawableTintList(context.getColorTint(colorRes))
         setTextColor(context.getMyColor(colorRes))
     }
 }

@@ -19,7 +19,7 @@ internal class ScannerFragmentCreateFolderAndSendToContentActivityClosure(
         }
         // Create folder group model
         val pdfModel =
-        FileGroupModel(folderName, "Image", folderPath, getDate(time), imagesList.size, imagesList)
+        FileGroupModel(folderName, "Image", folderPath, time.getDate(), imagesList.size, imagesList)
         fragment.sendToContentActivity(pdfModel)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.models.HomeModel
 import com.example.alldocumentviewer.other.getBitmapFromPdf
-import com.example.alldocumentviewer.other.setImagePickerInProgress
+import com.example.alldocumentviewer.other.isImagePickerInProgress
 import com.example.alldocumentviewer.other.showToast
 import com.itextpdf.text.exceptions.BadPasswordException
 import com.itextpdf.text.pdf.PdfReader
@@ -26,7 +26,7 @@ internal class ScannerFragmentExtractPagesFromPdfClosure(
             val pagesNumber = pdfReader.numberOfPages
 
             for (page in 0 until pagesNumber) {
-                val bitmap = getBitmapFromPdf(ctx,file, page)
+                val bitmap = ctx.getBitmapFromPdf(file, page)
                 if (bitmap != null) {
                     val savedPdf = fragment.saveBitmapTask(ctx,bitmap)
 
@@ -41,7 +41,7 @@ internal class ScannerFragmentExtractPagesFromPdfClosure(
                 withContext(Dispatchers.Main) {
                     fragment.dismissProgressDialog()
                     fragment.createFolderAndSendToContentActivity(ctx, fileList)
-                    setImagePickerInProgress(false)
+                    isImagePickerInProgress = false
                 }
             }
         } catch (ex: IOException) {
@@ -56,12 +56,12 @@ internal class ScannerFragmentExtractPagesFromPdfClosure(
                         fragment.context?.showToast("Problem with page format ${ex.message}")
                     }
                 }
-                setImagePickerInProgress(false)
+                isImagePickerInProgress = false
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
                 fragment.dismissProgressDialog()
-                setImagePickerInProgress(false)
+                isImagePickerInProgress = false
                 fragment.context?.showToast("Pdf file Error: ${e.message}")
             }
         }

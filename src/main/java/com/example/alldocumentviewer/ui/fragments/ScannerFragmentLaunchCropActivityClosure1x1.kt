@@ -5,8 +5,8 @@ import android.content.Intent
 import android.util.Log
 import com.example.alldocumentviewer.other.getBitmapFromUri
 import com.example.alldocumentviewer.other.getFileUri
-import com.example.alldocumentviewer.other.setImagePickerInProgress
-import com.example.alldocumentviewer.other.setOriginal
+import com.example.alldocumentviewer.other.isImagePickerInProgress
+import com.example.alldocumentviewer.other.original
 import com.example.alldocumentviewer.ui.activity.CropDocumentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,19 +18,19 @@ internal class ScannerFragmentLaunchCropActivityClosure1x1(
     private val fragment: ScannerFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val fileUri = getFileUri(c, filePath) ?: return
-        getBitmapFromUri(c, fileUri)?.apply {
-            setOriginal(this)
+        val fileUri = c.getFileUri(filePath) ?: return
+        c.getBitmapFromUri(fileUri)?.apply {
+            original = this
             Log.d("TESTINGURI", "launchCropActivity: $this")
             withContext(Dispatchers.Main) {
                 try {
                     fragment.requestCropImage.launch(Intent(c, CropDocumentActivity::class.java))
                 } catch (e: Exception) {
                 }
-                setImagePickerInProgress(false)
+                isImagePickerInProgress = false
             }
         } ?: run {
-            setImagePickerInProgress(false)
+            isImagePickerInProgress = false
         }
     }
 }

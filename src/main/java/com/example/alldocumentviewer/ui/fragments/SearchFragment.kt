@@ -19,7 +19,7 @@ import com.example.alldocumentviewer.interfaces.ItemClickListener
 import com.example.alldocumentviewer.interfaces.RenameListener
 import com.example.alldocumentviewer.other.closeKeyBoard
 import com.example.alldocumentviewer.other.displayToast
-import com.example.alldocumentviewer.other.getData
+import com.example.alldocumentviewer.other.data
 import com.example.alldocumentviewer.other.handleToolbarVisibility
 import com.example.alldocumentviewer.other.setOnDeleteTypeListener
 import com.example.alldocumentviewer.other.setOnRenameListener
@@ -98,7 +98,7 @@ class SearchFragment : Fragment() {
                if (updatedPath != null && currentFile != null) {
                   val currentPath: String? = currentFile.path;
                   if (currentPath != null) {
-                     val database = getData();
+                     val database = data;
                      if (database != null) {
                         val favoriteDao = database.favoriteDao();
                         if (favoriteDao != null) {
@@ -115,7 +115,7 @@ class SearchFragment : Fragment() {
                if (updatedPath != null && currentFile != null) {
                   val currentPath: String? = currentFile.path;
                   if (currentPath != null) {
-                     val database = getData();
+                     val database = data;
                      if (database != null) {
                         val recentDao = database.recentDao();
                         if (recentDao != null) {

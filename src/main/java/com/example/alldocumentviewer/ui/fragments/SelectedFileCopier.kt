@@ -12,7 +12,7 @@ class SelectedFileCopier(
     override fun invoke() {
         HomeModel(file, 0).apply {
             this.type = this@SelectedFileCopier.type
-            selected = false
+            isSelected = false
 
             mergeList.add(this)
         }

@@ -58,10 +58,10 @@ class ShowPdfImagesFragment : Fragment(), ShowPdfImagesAdapter.DownloadSelectedI
             val bitmap = BitmapFactory.decodeFile(file.path)
             bitmapList.add(
                 ImagesModel(
-                    bitmap = bitmap,
+                    image = bitmap,
                     false,
                     path = file.path,
-                    fileName = file.nameWithoutExtension
+                    name = file.nameWithoutExtension
                 )
             )
         }
@@ -91,7 +91,7 @@ class ShowPdfImagesFragment : Fragment(), ShowPdfImagesAdapter.DownloadSelectedI
     }
 
     private fun saveSelectedImages(imagesList: List<ImagesModel>) {
-        val packageFolderPath = context?.let { getPdfImagesPath(it) }
+        val packageFolderPath = context?.let { it.getPdfImagesPath() }
 
         imagesList.forEach { imageModel ->
             if (imageModel.isSelected) {
@@ -112,8 +112,7 @@ class ShowPdfImagesFragment : Fragment(), ShowPdfImagesAdapter.DownloadSelectedI
         super.onResume()
         activity?.let {
             val context = this.context ?: return
-            handleToolbarVisibility(
-                it,
+            it.handleToolbarVisibility(
                 R.string.show_pdf_images,
                 ContextCompat.getColor(context, R.color.app_bar_color)
             )

@@ -47,8 +47,7 @@ class TextToPdfFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 if ((s != null && s.length > 2999)) {
                     context?.let {
-                        showToast(
-                           it,
+                        it.showToast(
                             "Limit Reached"
                         )
                     }
@@ -67,20 +66,20 @@ class TextToPdfFragment : Fragment() {
 
     private fun createPdfFromText() {
         val document = Document()
-        val packageFolderPath = context?.let { getPackageFolderPath(it) }
+        val packageFolderPath = context?.let { it.getPackageFolderPath() }
         val file = File(packageFolderPath, "textPdf${System.currentTimeMillis()}.pdf")
         val writer = PdfWriter.getInstance(document, FileOutputStream(file))
         document.open()
-        log("pdfPath---->${file.path}")
+        "pdfPath---->${file.path}".log()
         val textInputValue = binding.nameTextInput.text.toString()
         val paragraph = Paragraph(textInputValue)
         document.add(paragraph)
         document.close()
         writer.close()
         context?.let {
-            val packageFolderPathpath = getPackageFolderPath(it)
+            val packageFolderPathpath = it.getPackageFolderPath()
             packageFolderPathpath?.let { path ->
-                scanMediaFile(it, path)
+                it.scanMediaFile(path)
             }
         }
         findNavController().navigate(R.id.action_textToPdfFragment_to_myCreation)
@@ -90,8 +89,7 @@ class TextToPdfFragment : Fragment() {
         super.onResume()
         activity?.let {
             context?.let { context ->
-                handleToolbarVisibility(
-                    it,
+                it.handleToolbarVisibility(
                     R.string.text_to_pdf,
                     ContextCompat.getColor(context, R.color.app_bar_color)
                 )

@@ -151,18 +151,17 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
 
     private fun startConverting(fileModel: HomeModel) {
 
-        if (!UploadingFileService.isInProgress()) {
+        if (!UploadingFileService.isInProgress) {
             progressDialog?.dismiss()
 
-            val isNetwork = context?.let { isNetworkAvailable(it) }
+            val isNetwork = context?.let { it.isNetworkAvailable() }
 
             if (isNetwork == true) {
                 try {
                     CoroutineScope(Dispatchers.IO + job).async {
 
                         val convertedFile = context?.let {
-                            getTempFile(
-                                it,
+                            it.getTempFile(
                                 when (arg.type) {
                                     this@WordToPdfFragment.getString(R.string.ppt_files) -> "ppt"
                                     this@WordToPdfFragment.getString(R.string.doc_files) -> "doc"
@@ -172,8 +171,7 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
                         }
 
                         val sourceUri = context?.let {
-                            getFileUri(
-                                it,
+                            it.getFileUri(
                                 fileModel.docFile?.path
                             )
                         }

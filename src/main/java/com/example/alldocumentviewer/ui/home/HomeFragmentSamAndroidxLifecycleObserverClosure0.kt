@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class HomeFragmentSamAndroidxLifecycleObserverClosure0<T>(
     private val function: Function1<T, Unit>
 ) : Observer<T>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: T): Unit = function(value)
 

@@ -113,7 +113,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         return list
     }
 
-    private fun docFileList(isFromMergeFiles: Boolean = false): ArrayList<HomeModel> {
+    internal fun docFileList(isFromMergeFiles: Boolean = false): ArrayList<HomeModel> {
         val list = ArrayList<HomeModel>()
         val extensions = ArrayList<String>()
         getExtension(docType).forEach {
@@ -124,7 +124,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             extensions[it]
         }
 
-        val folderPath = context?.let { getPackageFolderPath(it) }
+        val folderPath = context?.let { it.getPackageFolderPath() }
         val lockedFolder = folderPath?.let { File(it) }
         if (!lockedFolder?.exists()!!) {
             lockedFolder.mkdir()
@@ -195,7 +195,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             }
         }
         if (list.isEmpty() && !isCheck) {
-            context?.let { displayToast(it, "No result found") }
+            context?.let { it.displayToast("No result found") }
             isCheck = true
         }
         return list
@@ -231,7 +231,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         )
     }
 
-    suspend fun pdfToImages(pdfFile: File?, context: Context?, callback: (() -> Unit)?): Any? =
+    suspend fun pdfToImages(pdfFile: File, context: Context, callback: () -> Unit): Any? =
         withContext(Dispatchers.IO, HomeViewModelPdfToImagesClosure2(pdfFile, context, callback))
 
     fun createPdf(
@@ -246,7 +246,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
 
     fun decryptingPassword(model: HomeModel, password: String) {
         try {
-            val path = context?.let { getPackageFolderPath(it) }?.let { File(it) }
+            val path = context?.let { it.getPackageFolderPath() }?.let { File(it) }
             path?.mkdirs()
             val pdfFile = "$path/Unlocked_${model.docFile?.name}"
             val reader = PdfReader(model.docFile?.path, masterKey)
@@ -266,6 +266,6 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             Toast.makeText(context, "${e.message}", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
         }
-        context?.let { getPackageFolderPath(it)?.let { it1 -> scanMediaFile(context, it1) } }
+        context?.let { it.getPackageFolderPath()?.let { it1 -> context.scanMediaFile(it1) } }
     }
 }

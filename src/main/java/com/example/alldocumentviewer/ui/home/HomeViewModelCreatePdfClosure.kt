@@ -36,7 +36,7 @@ internal class HomeViewModelCreatePdfClosure(
             dialogProgress?.show()
         }
         val document = Document()
-        val pdfFile = File(PreferenceProvider.context?.let { getPackageFolderPath(it) }, "SelectedImages${System.currentTimeMillis()}" + ".pdf")
+        val pdfFile = File(PreferenceProvider.context?.let { it.getPackageFolderPath() }, "SelectedImages${System.currentTimeMillis()}" + ".pdf")
         val outputStream = FileOutputStream(pdfFile)
         PdfWriter.getInstance(document, outputStream)
         document.open()

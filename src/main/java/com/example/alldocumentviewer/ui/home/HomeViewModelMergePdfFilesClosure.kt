@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 
 internal class HomeViewModelMergePdfFilesClosure(
     private val context: Context,
-    private val selectedFilesList: MutableList<HomeModel>,
-    private val onProgressUpdate: (progress: Int) -> Unit,
+    private val selectedFilesList: List<HomeModel>,
+    private val onProgressUpdate: ((progress: Int) -> Unit)?,
     private val listener: (HomeModel) -> Unit,
     private val error: (Exception) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,7 +26,7 @@ internal class HomeViewModelMergePdfFilesClosure(
 
         val timestamp = System.currentTimeMillis()
         val mergedFileName = "Merge_$timestamp.pdf"
-        val MergedFilePath = getPackageFolderPath(context)
+        val MergedFilePath = context.getPackageFolderPath()
         val mergedFileDirectory = File(MergedFilePath)
         val outFile = File(mergedFileDirectory, mergedFileName)
         if (!mergedFileDirectory.exists()) {
@@ -56,7 +56,7 @@ internal class HomeViewModelMergePdfFilesClosure(
             }
             document.close()
             val model = HomeModel(outFile, 0)
-            model.selected = false
+            model.isSelected = false
             Log.e("model_",model.toString())
             withContext(Dispatchers.Main, HomeViewModelMergePdfFilesClosure1x2(listener, model))
         } catch (e: Exception) {

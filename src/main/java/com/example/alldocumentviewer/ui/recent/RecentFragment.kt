@@ -101,7 +101,7 @@ class RecentFragment : Fragment() {
         }
         binding.recentSearchBar.mic.setOnClickListener {
             activity?.let {
-                onMicClick(it, launcher as ActivityResultLauncher<Intent>)
+                it.onMicClick(launcher as ActivityResultLauncher<Intent>)
             }
         }
 
@@ -231,8 +231,8 @@ class RecentFragment : Fragment() {
         activity?.let {
             val ctx = context ?: return
             it.handleToolbarVisibility(
-                stringResId = R.string.recent,
-                bgColor = ContextCompat.getColor(ctx, R.color.app_bar_color)
+                image = R.string.recent,
+                color = ContextCompat.getColor(ctx, R.color.app_bar_color)
             )
         }
 

@@ -1,0 +1,5 @@
+package com.example.alldocumentviewer.interfaces
+
+interface BookmarkListener {
+    fun removeFav()
+}

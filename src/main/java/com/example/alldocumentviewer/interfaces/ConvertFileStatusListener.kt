@@ -1,0 +1,8 @@
+package com.example.alldocumentviewer.interfaces
+
+interface ConvertFileStatusListener {
+    fun onConversionFailed(error: String)
+    fun downloadProgressUpdate(percentage: Int)
+    fun uploadProgressUpdate(percentage: Int)
+    fun onDownloadCompleted()
+}

@@ -1,0 +1,5 @@
+package com.example.alldocumentviewer.interfaces
+
+interface RecentListener {
+    fun removeRecent()
+}

@@ -1,0 +1,7 @@
+package com.example.alldocumentviewer.interfaces
+
+import java.io.File
+
+interface RenameListener {
+    fun onRename(oldFile: File?, newFile: File?)
+}

@@ -1,0 +1,7 @@
+package com.pdfreader.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils
+
+enum class FlashStatusEnum {
+    AutoFlash,
+    OnFlash,
+    OffFlash
+}

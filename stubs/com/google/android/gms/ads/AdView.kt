@@ -1,0 +1,32 @@
+// Stand-in for the AdMob SDK (not served): a banner view (a plain FrameLayout) whose loads fail with a no-fill.
+package com.google.android.gms.ads
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class AdView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+
+    var adUnitId: String = ""
+    var adListener: AdListener? = null
+    private var adSize: AdSize? = null
+    private var destroyed = false
+
+    fun setAdSize(adSize: AdSize) {
+        this.adSize = adSize
+    }
+
+    fun loadAd(adRequest: AdRequest) {
+        check(adSize != null && adUnitId.isNotEmpty()) { "The ad size and ad unit ID must be set before loadAd is called." }
+        LoadAdError.postNoFill { error -> if (!destroyed) adListener?.onAdFailedToLoad(error) }
+    }
+
+    fun destroy() {
+        destroyed = true
+        adListener = null
+        removeAllViews()
+    }
+}
