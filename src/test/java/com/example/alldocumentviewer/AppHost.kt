@@ -1,7 +1,16 @@
 package com.example.alldocumentviewer
 
+import android.app.Activity
 import android.content.ContentProvider
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.example.alldocumentviewer.ui.activity.DashboardActivity
+import com.example.alldocumentviewer.ui.activity.StartActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -9,8 +18,8 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * What a device has set up when the app starts and Robolectric has not: shared storage is mounted,
- * the app's uid is known to the package manager, and the manifest's content providers are created (Robolectric registers them but
- * creates them only when first resolved), in their init order.
+ * the app's uid is known to the package manager, and the manifest's content providers are created
+ * (Robolectric registers them but creates them only when first resolved), in their init order.
  */
 fun prepareHost() {
     val app = RuntimeEnvironment.getApplication()
@@ -21,4 +30,34 @@ fun prepareHost() {
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
     }
+}
+
+/** Prints the texts that an activity's screen shows, in layout order (what a user would read). */
+fun printScreen(activity: Activity) {
+    val texts = mutableListOf<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    walk(activity.window.decorView)
+    println("[${activity.javaClass.simpleName}] " + texts.joinToString(" | "))
+}
+
+/**
+ * The app's start as a returning user does it: StartActivity from the launcher, consent, start
+ * (all-files access is granted), then the DashboardActivity it opens, showing MainFragment.
+ */
+fun startApp(): DashboardActivity {
+    val app = RuntimeEnvironment.getApplication()
+    app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).apply()
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartActivity::class.java)
+    val start = Robolectric.buildActivity(StartActivity::class.java, launcher).setup().get()
+    start.findViewById<View>(R.id.privacy_chk).performClick()
+    start.findViewById<View>(R.id.startButton).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return dashboard
 }

@@ -7,14 +7,18 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.findNavController
 import com.example.alldocumentviewer.localization.AppLocalizationActivity
 import com.example.alldocumentviewer.notification.NotificationActivity
+import com.example.alldocumentviewer.other.FirebaseBroadcastReceiver
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.example.alldocumentviewer.ui.activity.StartActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +66,7 @@ class StartTest {
         notFirstLaunch()
         allFilesAccess(AppOpsManager.MODE_IGNORED)
         val start = consentAndStart()
+        printScreen(start)
         val settings = shadowOf(start).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
@@ -71,6 +76,7 @@ class StartTest {
 
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        printScreen(dashboard)
         val nav = dashboard.findNavController(R.id.nav_host_fragment_activity_dashboard)
         assertEquals(R.id.mainFragment, nav.currentDestination!!.id)
         for (tile in listOf(R.id.allFilesCl, R.id.pdffileCL, R.id.docsfileCL, R.id.excelFileCl, R.id.pptFilesCl,
@@ -82,21 +88,38 @@ class StartTest {
         dashboard.findViewById<View>(R.id.textToPdf).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.textToPdfFragment, nav.currentDestination!!.id)
+        printScreen(dashboard)
     }
 
     @Test
-    fun firstLaunchOpensLanguageChoice() {
+    fun firstLaunchAsksTheLanguageThenOpensDashboard() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val start = consentAndStart()
-        assertEquals(AppLocalizationActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+        val next = shadowOf(start).nextStartedActivity
+        assertEquals(AppLocalizationActivity::class.java.name, next.component!!.className)
+
+        val languages = Robolectric.buildActivity(AppLocalizationActivity::class.java, next).setup().get()
+        val list = languages.findViewById<RecyclerView>(R.id.rvLanguages)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        languages.findViewById<View>(R.id.checkbtn).performClick()
+        assertFalse(app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("isFirstLaunch", true))
+        assertEquals(DashboardActivity::class.java.name, shadowOf(languages).nextStartedActivity.component!!.className)
+        assertEquals("fr", Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            .resources.configuration.locales[0].language)
     }
 
     @Test
-    fun notificationLaunchOpensNotificationScreen() {
+    fun notificationLaunchShowsTheReceivedNotification() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         notFirstLaunch()
-        val start = consentAndStart(launcherIntent().putExtra("title", "Hello"))
-        assertEquals(NotificationActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
+        FirebaseBroadcastReceiver().onReceive(app, Intent().putExtra("title", "Update").putExtra("body", "New tools"))
+        val start = consentAndStart(launcherIntent().putExtra("title", "Update"))
+        val next = shadowOf(start).nextStartedActivity
+        assertEquals(NotificationActivity::class.java.name, next.component!!.className)
+        val notification = Robolectric.buildActivity(NotificationActivity::class.java, next).setup().get()
+        assertEquals("Update", notification.findViewById<TextView>(R.id.notificationTitle).text.toString())
+        assertEquals("New tools", notification.findViewById<TextView>(R.id.notificationBody).text.toString())
     }
 
     @Test
