@@ -360,6 +360,28 @@ def write_lib_r(pkg, lib, table):
     return os.path.join(d, 'R.java'), missing
 
 
+def write_module_r(seen, table):
+    """R classes of the source modules merged into the app: packages whose R is imported by the
+    sources, with no committed R and no aar serving it. Each holds the symbols that the module's
+    sources use, with the ids of the app's table."""
+    texts = []
+    for d, _, files in os.walk(SRC):
+        texts += [open(os.path.join(d, f), encoding='utf-8').read() for f in files if f.endswith(('.kt', '.java'))]
+    modules = {p for t in texts for p in re.findall(r'^import\s+([\w.]+)\.R\s*;?\s*$', t, re.M)} - set(seen)
+    sources = []
+    for pkg in sorted(modules):
+        symbols = set()
+        for t in texts:
+            m = re.search(r'^package\s+([\w.]+)', t, re.M)
+            if m and (m.group(1) + '.').startswith(pkg + '.'):
+                symbols.update(re.findall(r'(?<![\w.])R\.(\w+)\.(\w+)', t))
+        missing = sorted('R.%s.%s' % sym for sym in symbols if sym not in table)
+        if missing:
+            die('%s.R: no resource for %s' % (pkg, ', '.join(missing)))
+        sources.append(write_lib_r(pkg, {sym: table[sym] for sym in symbols}, table)[0])
+    return sources
+
+
 def main():
     app_pkg = sys.argv[2] if len(sys.argv) > 2 else manifest_package(MANIFEST)
     libs = unpack_aars()
@@ -391,6 +413,7 @@ def main():
         if missing:
             log('%s.R: %d symbols of its R.txt are not in the resource table (set to 0)' % (pkg, missing))
         sources.append(src)
+    sources += write_module_r(seen, table)
     if sources and subprocess.run([JAVAC, '-nowarn', '-encoding', 'UTF-8', '--release', '8',
                                    '-d', CLASSES] + sources).returncode:
         die('javac of the library R classes failed')

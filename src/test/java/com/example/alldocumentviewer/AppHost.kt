@@ -14,6 +14,7 @@ import com.example.alldocumentviewer.ui.activity.StartActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -49,15 +50,19 @@ fun printScreen(activity: Activity) {
  * The app's start as a returning user does it: StartActivity from the launcher, consent, start
  * (all-files access is granted), then the DashboardActivity it opens, showing MainFragment.
  */
-fun startApp(): DashboardActivity {
+fun startApp(): DashboardActivity = startAppController().get()
+
+fun startAppController(): ActivityController<DashboardActivity> {
     val app = RuntimeEnvironment.getApplication()
     app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).apply()
     val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartActivity::class.java)
-    val start = Robolectric.buildActivity(StartActivity::class.java, launcher).setup().get()
+    val startController = Robolectric.buildActivity(StartActivity::class.java, launcher).setup()
+    val start = startController.get()
     start.findViewById<View>(R.id.privacy_chk).performClick()
     start.findViewById<View>(R.id.startButton).performClick()
     shadowOf(Looper.getMainLooper()).idle()
-    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+    startController.pause().stop() // covered by the Dashboard
     shadowOf(Looper.getMainLooper()).idle()
     return dashboard
 }

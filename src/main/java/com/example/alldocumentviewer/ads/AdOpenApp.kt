@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.example.alldocumentviewer.MyApplication
+import com.example.alldocumentviewer.other.showAppOpenAd
 import com.example.alldocumentviewer.ui.activity.StartActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -156,7 +157,7 @@ class AdOpenApp(
                 val splashScreen = currentActivity?.javaClass?.simpleName
                 Log.d(LOG_TAG, "current is splash " + splashScreen)
                 Log.d(LOG_TAG, "current is splash " + activityName)
-                if (splashScreen != "Splash" && FullScreenAds.IS_SHOW_OPEN_AD) {
+                if (splashScreen != StartActivity::class.java.simpleName && FullScreenAds.IS_SHOW_OPEN_AD && showAppOpenAd) {
                     Log.d(LOG_TAG, "Will show ad.")
                     if (appOpenAd != null) {
                         val activity = currentActivity ?: return
@@ -169,6 +170,8 @@ class AdOpenApp(
                     Log.d("NoOpenAd", "    N/A" )
                 }
 
+            } else {
+                fetchAd()
             }
         }
 
