@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.example.alldocumentviewer.ui.activity.StartActivity
 import org.robolectric.Robolectric
@@ -19,11 +21,18 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * What a device has set up when the app starts and Robolectric has not: shared storage is mounted,
- * the app's uid is known to the package manager, and the manifest's content providers are created
- * (Robolectric registers them but creates them only when first resolved), in their init order.
+ * the app's uid is known to the package manager, the manifest's content providers are created
+ * (Robolectric registers them but creates them only when first resolved), in their init order, and
+ * the process-wide statics that earlier tests in this JVM left are new again: androidx.startup has
+ * initialized nothing, ProcessLifecycleOwner counts no activity.
  */
 fun prepareHost() {
     val app = RuntimeEnvironment.getApplication()
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val process = ProcessLifecycleOwner.get()
+    for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+        ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(process, value)
+    }
     ShadowEnvironment.addExternalDir("sdcard")
     shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
     val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
