@@ -8,9 +8,11 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import org.apache.poi.extractor.ExtractorFactory
 import java.io.File
 
-// Opens a document other than a PDF: extras "FilePath" (absolute path) and "FromApp"
+// Opens a document other than a PDF: extras "FilePath" (absolute path) and "FromApp";
+// Word, Excel and PowerPoint files are read with Apache POI, text files directly
 class AppActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,6 +38,10 @@ class AppActivity : AppCompatActivity() {
             file.extension.lowercase() in TEXT_EXTENSIONS -> {
                 details.text = Formatter.formatShortFileSize(this, file.length())
                 content.text = readText(file)
+            }
+            file.extension.lowercase() in OFFICE_EXTENSIONS -> {
+                details.text = Formatter.formatShortFileSize(this, file.length())
+                content.text = readOffice(file)
             }
             else -> details.text = Formatter.formatShortFileSize(this, file.length()) +
                     " - preview of .${file.extension} files is not available"
@@ -66,10 +72,17 @@ class AppActivity : AppCompatActivity() {
         "Cannot read the file: ${e.message}"
     }
 
+    private fun readOffice(file: File): String = try {
+        ExtractorFactory.createExtractor(file).use { it.text }
+    } catch (e: Exception) {
+        "Cannot read the file: ${e.message}"
+    }
+
     private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
     companion object {
         private val TEXT_EXTENSIONS = setOf("txt", "text", "csv", "log", "json", "xml", "md", "html", "htm", "rtf")
+        private val OFFICE_EXTENSIONS = setOf("doc", "docx", "xls", "xlsx", "ppt", "pptx")
         private const val MAX_TEXT_BYTES = 1024L * 1024L
     }
 }
