@@ -1,0 +1,366 @@
+package com.example.alldocumentviewer
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.example.alldocumentviewer.other.CustomProgressDialog
+import com.example.alldocumentviewer.other.getDatabaseInstance
+import com.example.alldocumentviewer.other.masterKey
+import com.example.alldocumentviewer.pdf_reader.PdfReaderActivity
+import com.example.alldocumentviewer.ui.activity.DashboardActivity
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfStamper
+import com.itextpdf.text.pdf.PdfWriter
+import com.itextpdf.text.pdf.parser.ImageRenderInfo
+import com.itextpdf.text.pdf.parser.Matrix
+import com.itextpdf.text.pdf.parser.PdfReaderContentParser
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.itextpdf.text.pdf.parser.RenderListener
+import com.itextpdf.text.pdf.parser.TextRenderInfo
+import com.zalratec.office.officereader.AppActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PdfToolsTest {
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val appFolder: File get() = File(app.getExternalFilesDir(null), "MyCreation")
+    private val documents: File get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).apply { mkdirs() }
+
+    @Before
+    fun setUp() {
+        prepareHost()
+        Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** MediaStore's files table as a device's media scanner fills it (Robolectric has no MediaStore). */
+    class MediaFiles : ContentProvider() {
+        private lateinit var db: SQLiteDatabase
+        override fun onCreate(): Boolean {
+            db = SQLiteDatabase.create(null)
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, mime_type TEXT, date_modified INTEGER)")
+            return true
+        }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            db.query("files", projection, selection, args, null, null, sort)
+        override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("files", null, values))
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("files", selection, args)
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = db.update("files", values, selection, args)
+        override fun getType(uri: Uri): String? = null
+    }
+
+    /** A PDF with one page a text; outside the app folder it is registered in MediaStore as the media scanner would. */
+    private fun pdf(name: String, vararg pages: String, dir: File = documents, owner: ByteArray? = null): File {
+        val file = File(dir.apply { mkdirs() }, name)
+        val document = Document()
+        PdfWriter.getInstance(document, FileOutputStream(file))
+        document.open()
+        pages.forEachIndexed { i, text -> if (i > 0) document.newPage(); document.add(Paragraph(text)) }
+        document.close()
+        if (owner != null) {
+            val plain = PdfReader(file.readBytes())
+            PdfStamper(plain, FileOutputStream(file)).apply {
+                setEncryption("user".toByteArray(), owner, PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128)
+            }.close()
+        }
+        if (dir == documents) app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
+            put(MediaStore.Files.FileColumns.DATA, file.path); put(MediaStore.Files.FileColumns.TITLE, file.nameWithoutExtension)
+            put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf"); put(MediaStore.Files.FileColumns.DATE_MODIFIED, file.lastModified() / 1000)
+        })
+        return file
+    }
+
+    private fun pageTexts(file: File) = PdfReader(file.path).let { r -> (1..r.numberOfPages).map { PdfTextExtractor.getTextFromPage(r, it).trim() } }
+
+    /** The images a page draws: (width, height) of each. */
+    private fun imagesOnPage(reader: PdfReader, page: Int): List<Pair<Float, Float>> {
+        val images = mutableListOf<Pair<Float, Float>>()
+        PdfReaderContentParser(reader).processContent(page, object : RenderListener {
+            override fun renderImage(info: ImageRenderInfo) {
+                images += info.imageCTM[Matrix.I11] to info.imageCTM[Matrix.I22]
+            }
+            override fun beginTextBlock() {}
+            override fun endTextBlock() {}
+            override fun renderText(info: TextRenderInfo) {}
+        })
+        return images
+    }
+
+    /** Lets the main looper and the app's background work run until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun DashboardActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+
+    private fun DashboardActivity.destination() = findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id
+
+    /** The rows a list shows, laid out on a tall screen. */
+    private fun DashboardActivity.rows(id: Int): List<View> {
+        val list = findViewById<RecyclerView>(id)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun DashboardActivity.row(list: Int, name: String) = rows(list).single { it.findViewById<TextView>(R.id.fileName).text == name }
+
+    private fun made(prefix: String) = appFolder.listFiles().orEmpty().filter { it.name.startsWith(prefix) }
+
+    /** Merge tile -> Choose PDF -> the listed PDFs; checks the rows named [names]. */
+    private fun openMergeAndSelect(dashboard: DashboardActivity, vararg names: String) {
+        dashboard.click(R.id.mergePdf)
+        assertEquals(R.id.mergePdfFragment, dashboard.destination())
+        dashboard.click(R.id.getpdf)
+        waitFor { dashboard.findViewById<RecyclerView>(R.id.pdfMergeRV).adapter!!.itemCount > 0 }
+        for (name in names) dashboard.check(name)
+    }
+
+    private fun DashboardActivity.check(name: String) = row(R.id.pdfMergeRV, name).findViewById<CheckBox>(R.id.checkbox).performClick()
+
+    @Test
+    fun mergeJoinsTheChosenPdfsIntoAppFolderAndOpensMyCreation() {
+        pdf("first.pdf", "Alpha one", "Alpha two").setLastModified(System.currentTimeMillis() - 60_000)
+        pdf("second.pdf", "Beta one")
+        pdf("earlier.pdf", "Made before", dir = appFolder)
+        val dashboard = startApp()
+        openMergeAndSelect(dashboard, "first.pdf", "second.pdf")
+        // MediaStore's PDFs and the app folder's, without the list's extra entry
+        assertEquals(setOf("first.pdf", "second.pdf", "earlier.pdf"),
+            dashboard.rows(R.id.pdfMergeRV).map { it.findViewById<TextView>(R.id.fileName).text.toString() }.toSet())
+        assertEquals(3, dashboard.findViewById<RecyclerView>(R.id.pdfMergeRV).adapter!!.itemCount)
+        assertEquals("2", dashboard.findViewById<TextView>(R.id.tvSelectedFiles).text.toString())
+
+        dashboard.click(R.id.txtMerge)
+        val progress = ShadowDialog.getLatestDialog() as CustomProgressDialog
+        waitFor { dashboard.destination() == R.id.myCreation }
+        assertEquals("100%", progress.findViewById<TextView>(R.id.txtProgress).text.toString())
+        assertFalse(progress.isShowing)
+        val merged = made("Merge_").single()
+        assertTrue(merged.name.matches(Regex("Merge_\\d+\\.pdf")))
+        val args = dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_dashboard)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireArguments()
+        assertEquals(merged.path, args.getString("mergedFilePath"))
+        // in the order of the list (newest first), not of the clicks
+        assertEquals(listOf("Beta one", "Alpha one", "Alpha two"), pageTexts(merged))
+    }
+
+    @Test
+    fun mergeRefusesFewerThanTwoLockedPdfsAndMoreThanEight() {
+        val locked = pdf("locked.pdf", "Secret", owner = masterKey)
+        (1..9).forEach { pdf("p$it.pdf", "Page $it") }
+        val dashboard = startApp()
+        openMergeAndSelect(dashboard, "p1.pdf")
+        dashboard.click(R.id.txtMerge)
+        assertEquals("Can't Select More than 8 Files!", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.mergePdfFragment, dashboard.destination())
+
+        dashboard.check("locked.pdf")
+        assertEquals("Cannot select a password-protected PDF file!", ShadowToast.getTextOfLatestToast())
+        assertFalse(dashboard.row(R.id.pdfMergeRV, "locked.pdf").findViewById<CheckBox>(R.id.checkbox).isChecked)
+
+        (2..9).forEach { dashboard.check("p$it.pdf") }
+        assertEquals("Can't Select More than 8 Files!", ShadowToast.getTextOfLatestToast())
+        assertEquals("8", dashboard.findViewById<TextView>(R.id.tvSelectedFiles).text.toString())
+        assertTrue(made("Merge_").isEmpty())
+        assertTrue(locked.exists())
+    }
+
+    @Test
+    fun mergeOfAPdfLockedByAnotherAppFailsWithTheMessageAndLeavesNoFile() {
+        pdf("foreign.pdf", "Locked", owner = "someone-else".toByteArray())
+        pdf("plain.pdf", "Open")
+        val dashboard = startApp()
+        openMergeAndSelect(dashboard, "foreign.pdf", "plain.pdf")
+        dashboard.click(R.id.txtMerge)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("File is password protected", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.mergePdfFragment, dashboard.destination())
+        assertTrue(made("Merge_").isEmpty())
+    }
+
+    @Test
+    fun textToPdfWritesTheTypedTextAndOpensMyCreation() {
+        val dashboard = startApp()
+        dashboard.click(R.id.textToPdf)
+        dashboard.findViewById<EditText>(R.id.name_text_input).setText("Hello from Text to PDF")
+        dashboard.click(R.id.createPdfBtn)
+        assertEquals(R.id.myCreation, dashboard.destination())
+        val pdf = made("textPdf").single()
+        assertEquals(listOf("Hello from Text to PDF"), pageTexts(pdf))
+        waitFor { dashboard.rows(R.id.myCreationRv).isNotEmpty() }
+        dashboard.row(R.id.myCreationRv, pdf.name)
+    }
+
+    @Test
+    fun textToPdfRefusesEmptyText() {
+        val dashboard = startApp()
+        dashboard.click(R.id.textToPdf)
+        dashboard.click(R.id.createPdfBtn)
+        assertEquals("Please write some text to create pdf", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.textToPdfFragment, dashboard.destination())
+        assertTrue(made("textPdf").isEmpty())
+    }
+
+    /** Images tile -> Get images -> the gallery answers with two photos. */
+    private fun pickTwoImages(dashboard: DashboardActivity): List<View> {
+        dashboard.click(R.id.ImagesTopdf)
+        assertEquals(R.id.imageToPdfFragment, dashboard.destination())
+        dashboard.click(R.id.getImages)
+        val pick = shadowOf(dashboard).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
+        assertEquals("image/*", pick.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        val uris = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
+            val file = File(documents, "photo$i.png")
+            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+            Uri.fromFile(file)
+        }
+        val clip = ClipData.newRawUri("photos", uris[0]).apply { addItem(ClipData.Item(uris[1])) }
+        shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        idle()
+        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.createpdf).visibility)
+        return dashboard.rows(R.id.imageRv)
+    }
+
+    /** Each photo takes more than half a page, so iText puts each on a page of its own. */
+    @Test
+    fun imagesToPdfWritesTheChosenImagesIntoAPdf() {
+        val dashboard = startApp()
+        val rows = pickTwoImages(dashboard)
+        assertEquals(2, rows.size)
+        rows.forEach { it.findViewById<View>(R.id.imageCheckbox).performClick() }
+        dashboard.click(R.id.createpdf)
+        waitFor { dashboard.destination() == R.id.myCreation }
+        val reader = PdfReader(made("SelectedImages").single().path)
+        assertEquals(2, reader.numberOfPages)
+        assertEquals(listOf(listOf(400f to 500f), listOf(400f to 500f)), (1..2).map { imagesOnPage(reader, it) })
+    }
+
+    @Test
+    fun imagesToPdfRefusesWhenNoImageIsChosen() {
+        val dashboard = startApp()
+        pickTwoImages(dashboard)
+        dashboard.click(R.id.createpdf)
+        assertEquals("Please select images to create pdf", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.imageToPdfFragment, dashboard.destination())
+        assertTrue(made("SelectedImages").isEmpty())
+    }
+
+    @Test
+    fun myCreationListsTheAppsFilesAndOpensThemInTheReaders() {
+        val report = pdf("Report.pdf", "Report", dir = appFolder)
+        val notes = File(appFolder, "Notes.docx").apply { writeText("notes") }
+        val dashboard = startApp()
+        dashboard.click(R.id.MyCreation)
+        assertEquals(R.id.myCreation, dashboard.destination())
+        waitFor { dashboard.rows(R.id.myCreationRv).size == 2 }
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.noItemContainer).visibility)
+
+        dashboard.row(R.id.myCreationRv, "Report.pdf").findViewById<View>(R.id.docDetails).performClick()
+        val reader = shadowOf(dashboard).nextStartedActivity
+        assertEquals(PdfReaderActivity::class.java.name, reader.component!!.className)
+        assertEquals(report.path, reader.getStringExtra("FILEPATH"))
+        dashboard.row(R.id.myCreationRv, "Notes.docx").findViewById<View>(R.id.docDetails).performClick()
+        val office = shadowOf(dashboard).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, office.component!!.className)
+        assertEquals(notes.path, office.getStringExtra("FilePath"))
+        assertEquals(setOf(report.path, notes.path), app.getDatabaseInstance().recentDao().getRecent().map { it.recentPath }.toSet())
+    }
+
+    private fun DashboardActivity.option(name: String, option: Int) {
+        row(R.id.myCreationRv, name).findViewById<View>(R.id.docOptions).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        idle()
+    }
+
+    private fun confirm(rename: String? = null) {
+        val sheet = ShadowDialog.getLatestDialog()
+        if (rename != null) sheet.findViewById<EditText>(R.id.etRename).setText(rename)
+        sheet.findViewById<View>(R.id.doAction).performClick()
+        idle()
+    }
+
+    @Test
+    fun myCreationRenamesFavouritesSharesAndDeletes() {
+        pdf("Report.pdf", "Report", dir = appFolder)
+        val dashboard = startApp()
+        dashboard.click(R.id.MyCreation)
+        waitFor { dashboard.rows(R.id.myCreationRv).size == 1 }
+
+        dashboard.option("Report.pdf", R.id.renameDoc); confirm(rename = "Annual")
+        assertEquals("Rename Successfully", ShadowToast.getTextOfLatestToast())
+        val renamed = File(appFolder, "Annual.pdf")
+        assertTrue(renamed.exists())
+        waitFor { dashboard.rows(R.id.myCreationRv).any { it.findViewById<TextView>(R.id.fileName).text == "Annual.pdf" } }
+
+        dashboard.option("Annual.pdf", R.id.favDoc); confirm()
+        assertEquals("Added to Favourite", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(renamed.path), app.getDatabaseInstance().favoriteDao().getFiles().map { it.filePath })
+
+        dashboard.option("Annual.pdf", R.id.shareDoc)
+        val share = shadowOf(dashboard).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("content", share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+
+        dashboard.option("Annual.pdf", R.id.deleteDoc); confirm()
+        assertFalse(renamed.exists())
+        assertTrue(app.getDatabaseInstance().favoriteDao().getFiles().isEmpty())
+        waitFor { dashboard.findViewById<View>(R.id.noItemContainer).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun myCreationShowsTheEmptyStateWithoutFiles() {
+        val dashboard = startApp()
+        dashboard.click(R.id.MyCreation)
+        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.noItemContainer).visibility)
+        assertTrue(dashboard.rows(R.id.myCreationRv).isEmpty())
+    }
+}
