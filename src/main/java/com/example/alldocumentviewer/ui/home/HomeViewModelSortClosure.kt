@@ -23,7 +23,7 @@ internal class HomeViewModelSortClosure(
             }
 
             // Insert a viewType 2 item at position 2
-            filtered.add(2, HomeModel(null, 2))
+            if (filtered.size >= 2) filtered.add(2, HomeModel(null, 2))
 
             // Post to LiveData
             model._fileRvList.postValue(filtered)
@@ -40,7 +40,7 @@ internal class HomeViewModelSortClosure(
             }
 
             // Insert a viewType 2 item at position 2
-            filtered.add(2, HomeModel(null, 2))
+            if (filtered.size >= 2) filtered.add(2, HomeModel(null, 2))
 
             // Post to LiveData
             model._fileRvList.postValue(filtered)
