@@ -45,7 +45,7 @@ class FavoriteViewModel : ViewModel() {
 
     fun resetOnRename(file: File, updatedFile: File) {
         data?.favoriteDao()?.deleteFile(file.path)
-        data?.favoriteDao()?.insertFile(FavoriteTable(updatedFile.path, file.name))
+        data?.favoriteDao()?.insertFile(FavoriteTable(updatedFile.path, updatedFile.name))
         _favRvList.value = getFavoriteList()
         data?.recentDao()?.updateRecent(updatedFile.path, file.path)
     }
@@ -72,7 +72,7 @@ class FavoriteViewModel : ViewModel() {
                 )
             "Date" -> {
                 val newList =
-                    favoriteItem.sortedWith(compareBy<File> { it.formateDate() })
+                    favoriteItem.sortedWith(compareBy<File> { it.lastModified() })
                 for (index in newList.indices) arrayList.add(
                     HomeModel(
                         newList[index],
