@@ -66,28 +66,11 @@ class PdfToolsTest {
 
     @Before
     fun setUp() {
-        prepareHost()
-        Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
+        prepareDocumentsHost()
     }
 
     @After
     fun tearDown() = stopKoin()
-
-    /** MediaStore's files table as a device's media scanner fills it (Robolectric has no MediaStore). */
-    class MediaFiles : ContentProvider() {
-        private lateinit var db: SQLiteDatabase
-        override fun onCreate(): Boolean {
-            db = SQLiteDatabase.create(null)
-            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, mime_type TEXT, date_modified INTEGER)")
-            return true
-        }
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
-            db.query("files", projection, selection, args, null, null, sort)
-        override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("files", null, values))
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("files", selection, args)
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = db.update("files", values, selection, args)
-        override fun getType(uri: Uri): String? = null
-    }
 
     /** A PDF with one page a text; outside the app folder it is registered in MediaStore as the media scanner would. */
     private fun pdf(name: String, vararg pages: String, dir: File = documents, owner: ByteArray? = null): File {
@@ -103,10 +86,7 @@ class PdfToolsTest {
                 setEncryption("user".toByteArray(), owner, PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128)
             }.close()
         }
-        if (dir == documents) app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
-            put(MediaStore.Files.FileColumns.DATA, file.path); put(MediaStore.Files.FileColumns.TITLE, file.nameWithoutExtension)
-            put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf"); put(MediaStore.Files.FileColumns.DATE_MODIFIED, file.lastModified() / 1000)
-        })
+        if (dir == documents) scan(file)
         return file
     }
 
@@ -136,7 +116,6 @@ class PdfToolsTest {
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun DashboardActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
 
