@@ -108,8 +108,13 @@ class PdfToImagesFragment : Fragment(), PdfToImagesAdapter.PdfToImageListerner {
                 reader.close()
             } else {
                 lifecycleScope.launch {
-                    viewmodel.pdfToImages(file, requireContext()) {
-                        findNavController().navigate(R.id.action_pdfToImagesFragment_to_showPdfImagesFragment)
+                    // runs after clickOnPdf has returned: the outer catch does not see a rendering failure
+                    try {
+                        viewmodel.pdfToImages(file, requireContext()) {
+                            findNavController().navigate(R.id.action_pdfToImagesFragment_to_showPdfImagesFragment)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                     Log.d("TESTING", "clickOnPdf: ${file.path}")
                 }

@@ -1,0 +1,269 @@
+package com.example.alldocumentviewer
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.pdf.PdfRenderer
+import android.os.Environment
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.example.alldocumentviewer.other.getPackageFolderPath
+import com.example.alldocumentviewer.other.masterKey
+import com.example.alldocumentviewer.ui.activity.DashboardActivity
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.exceptions.BadPasswordException
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfWriter
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * The platform PdfRenderer draws pages with native pdfium, which does not load on this host: this stand-in
+ * takes the page count from the file (iText) and gives blank 60x80 pages, so the steps after rendering run.
+ */
+@Implements(PdfRenderer::class)
+class PdfRendererStandIn {
+    @RealObject
+    private lateinit var renderer: PdfRenderer
+    private var pages = 0
+
+    @Implementation
+    protected fun __constructor__(input: ParcelFileDescriptor) {
+        pages = PdfReader(FileInputStream(input.fileDescriptor)).numberOfPages
+    }
+
+    @Implementation
+    protected fun getPageCount() = pages
+
+    @Implementation
+    protected fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(PdfRenderer.Page::class.java,
+        ClassParameter.from(PdfRenderer::class.java, renderer), ClassParameter.from(Int::class.javaPrimitiveType, index))
+
+    @Implementation
+    protected fun close() {}
+}
+
+@Implements(PdfRenderer.Page::class)
+class PdfPageStandIn {
+    @Implementation
+    protected fun __constructor__(renderer: PdfRenderer, index: Int) {}
+
+    @Implementation
+    protected fun getWidth() = 60
+
+    @Implementation
+    protected fun getHeight() = 80
+
+    @Implementation
+    protected fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) {}
+
+    @Implementation
+    protected fun close() {}
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PdfPasswordAndImagesTest {
+
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val folder: File get() = File(app.getPackageFolderPath())
+
+    /** What would end the app on a device: an exception nothing caught on the main thread (the host only prints it). */
+    private val crashes = mutableListOf<Throwable>()
+    private var mainHandler: Thread.UncaughtExceptionHandler? = null
+
+    @Before
+    fun setUp() {
+        prepareHost()
+        mainHandler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+    }
+
+    @After
+    fun tearDown() {
+        Thread.currentThread().uncaughtExceptionHandler = mainHandler
+        stopKoin()
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** A PDF in the app folder (listed for the PDF category); a protected one as the app protects: masterKey owns it. */
+    private fun makePdf(name: String, pages: Int = 2, password: String? = null): File {
+        val file = File(folder, name)
+        val document = Document()
+        val writer = PdfWriter.getInstance(document, FileOutputStream(file))
+        if (password != null) writer.setEncryption(password.toByteArray(), masterKey, PdfWriter.ALLOW_PRINTING,
+            PdfWriter.ENCRYPTION_AES_128)
+        document.open()
+        repeat(pages) { document.newPage(); document.add(Paragraph("Page ${it + 1}")) }
+        document.close()
+        return file
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun destination(dashboard: DashboardActivity) =
+        dashboard.findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id
+
+    private fun openTile(tile: Int, destination: Int): DashboardActivity {
+        val dashboard = startApp()
+        dashboard.findViewById<View>(tile).performClick()
+        idleUntil("the tile's screen") { destination(dashboard) == destination }
+        shadowOf(Looper.getMainLooper()).idle()
+        return dashboard
+    }
+
+    /** Waits for the list to show a row whose [textId] view reads [text] (as laid out on a screen) and gives it. */
+    private fun rowOf(activity: Activity, list: Int, text: String, textId: Int = R.id.fileName): View {
+        val rv = activity.findViewById<RecyclerView>(list)
+        var row: View? = null
+        idleUntil("row $text") {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 4000)
+            row = (0 until rv.childCount).map { rv.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(textId)?.text == text }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun tapRow(activity: Activity, list: Int, name: String) {
+        rowOf(activity, list, name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [password] into the latest password dialog and presses its action button. */
+    private fun enterPassword(password: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.passwordET).setText(password)
+        dialog.findViewById<View>(R.id.createpdf).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
+    fun pdfToImagesShowsThePagesAndSavesTheChosenOnes() {
+        makePdf("pages.pdf", pages = 3)
+        val dashboard = openTile(R.id.pdfToImages, R.id.pdfToImagesFragment)
+        dashboard.findViewById<View>(R.id.getpdf).performClick()
+        tapRow(dashboard, R.id.pdfToImagesRv, "pages.pdf")
+        idleUntil("the pages") { destination(dashboard) == R.id.showPdfImagesFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        for (page in listOf("0", "2")) rowOf(dashboard, R.id.showImageRV, page, R.id.pageno)
+            .findViewById<CheckBox>(R.id.imageCheckbox).performClick()
+        dashboard.findViewById<View>(R.id.download).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+            "All Document Reader/PdfImages")
+        assertEquals(listOf("0.png", "2.png"), saved.list()!!.sorted())
+        assertEquals(R.id.mainFragment, destination(dashboard))
+    }
+
+    /** On this host the real renderer fails: the failure is caught and the list stays; a protected PDF is refused. */
+    @Test
+    fun pdfToImagesRefusesAProtectedPdfAndSurvivesARenderingFailure() {
+        makePdf("plain.pdf")
+        makePdf("locked.pdf", password = "1234")
+        val dashboard = openTile(R.id.pdfToImages, R.id.pdfToImagesFragment)
+        dashboard.findViewById<View>(R.id.getpdf).performClick()
+        tapRow(dashboard, R.id.pdfToImagesRv, "locked.pdf")
+        assertEquals("File is Password protected", ShadowToast.getTextOfLatestToast())
+        tapRow(dashboard, R.id.pdfToImagesRv, "plain.pdf")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(R.id.pdfToImagesFragment, destination(dashboard))
+        assertTrue(dashboard.findViewById<View>(R.id.pdfToImagesRv).isShown)
+    }
+
+    @Test
+    fun addPasswordWritesAnEncryptedCopyAndOpensMyCreation() {
+        makePdf("report.pdf")
+        val dashboard = openTile(R.id.addPassword, R.id.passwordEncryptedFragment)
+        tapRow(dashboard, R.id.passRV, "report.pdf")
+        enterPassword("secret")
+        idleUntil("My Creation") { destination(dashboard) == R.id.myCreation }
+        idleUntil("the encryption") { ShadowToast.showedToast("Now File is Password Protected") }
+        val locked = File(folder, "locked_report.pdf")
+        assertThrows(BadPasswordException::class.java) { PdfReader(locked.path) }
+        val reader = PdfReader(locked.path, "secret".toByteArray())
+        assertTrue(reader.isEncrypted)
+        assertEquals(2, reader.numberOfPages)
+    }
+
+    @Test
+    fun addPasswordRefusesAnEmptyPasswordAndAnAlreadyProtectedFile() {
+        makePdf("report.pdf")
+        makePdf("locked.pdf", password = "1234")
+        val dashboard = openTile(R.id.addPassword, R.id.passwordEncryptedFragment)
+        tapRow(dashboard, R.id.passRV, "report.pdf")
+        enterPassword("")
+        assertEquals("Password should not be empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        tapRow(dashboard, R.id.passRV, "locked.pdf")
+        assertEquals("Already set Password", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(folder, "locked_report.pdf").exists() || File(folder, "locked_locked.pdf").exists())
+        assertEquals(R.id.passwordEncryptedFragment, destination(dashboard))
+    }
+
+    @Test
+    fun removePasswordWithTheRightPasswordWritesAnUnlockedCopy() {
+        makePdf("secret.pdf", password = "1234")
+        val dashboard = openTile(R.id.removePassword, R.id.removePdfPasswordFragment)
+        tapRow(dashboard, R.id.removePasswordRV, "secret.pdf")
+        enterPassword("1234")
+        idleUntil("the unlocked copy") { ShadowToast.showedToast("PDF file decrypted successfully") }
+        val reader = PdfReader(File(folder, "Unlocked_secret.pdf").path)
+        assertFalse(reader.isEncrypted)
+        assertEquals(2, reader.numberOfPages)
+    }
+
+    @Test
+    fun removePasswordRefusesAWrongOrEmptyPassword() {
+        makePdf("secret.pdf", password = "1234")
+        val dashboard = openTile(R.id.removePassword, R.id.removePdfPasswordFragment)
+        tapRow(dashboard, R.id.removePasswordRV, "secret.pdf")
+        enterPassword("")
+        assertEquals("Please enter a password", ShadowToast.getTextOfLatestToast())
+        enterPassword("4321")
+        assertEquals("Password not matched", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(folder, "Unlocked_secret.pdf").exists())
+    }
+}
