@@ -92,6 +92,15 @@ class PdfPageStandIn {
     protected fun close() {}
 }
 
+/** The platform PdfRenderer on a file it cannot read: its constructor throws, as for a damaged PDF. */
+@Implements(PdfRenderer::class)
+class UnreadablePdfRenderer {
+    @Implementation
+    protected fun __constructor__(input: ParcelFileDescriptor) {
+        throw java.io.IOException("file not in PDF format or corrupted")
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PdfPasswordAndImagesTest {
 
@@ -197,8 +206,9 @@ class PdfPasswordAndImagesTest {
         assertEquals(R.id.mainFragment, destination(dashboard))
     }
 
-    /** On this host the real renderer fails: the failure is caught and the list stays; a protected PDF is refused. */
+    /** A PDF the renderer cannot read: the failure is caught and the list stays; a protected PDF is refused. */
     @Test
+    @Config(shadows = [UnreadablePdfRenderer::class])
     fun pdfToImagesRefusesAProtectedPdfAndSurvivesARenderingFailure() {
         makePdf("plain.pdf")
         makePdf("locked.pdf", password = "1234")
