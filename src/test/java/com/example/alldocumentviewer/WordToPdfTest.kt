@@ -1,0 +1,200 @@
+package com.example.alldocumentviewer
+
+import android.app.DownloadManager
+import android.app.Service
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.navigation.findNavController
+import com.example.alldocumentviewer.other.CustomProgressDialog
+import com.example.alldocumentviewer.services.DownloadFileService
+import com.example.alldocumentviewer.services.UploadingFileService
+import com.example.alldocumentviewer.ui.activity.DashboardActivity
+import com.example.conversionserver.ConversionServer
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import java.io.File
+import java.security.KeyStore
+import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.apache.poi.xslf.usermodel.XMLSlideShow
+import org.apache.poi.xwpf.usermodel.XWPFDocument
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class WordToPdfTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val documents get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS).apply { mkdirs() }
+    private val made get() = File(app.getExternalFilesDir(null), "MyCreation").listFiles().orEmpty().filter { it.extension == "pdf" }
+    private lateinit var server: ConversionServer
+
+    @Before
+    fun setUp() {
+        prepareDocumentsHost()
+        // a fresh process: no conversion in progress, FileProvider knows no roots (they are in this test's folders)
+        UploadingFileService.isInProgress = false
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // The device trusts the server's certificate (a CA the user installed); JVM TLS reads this store.
+        val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("server", ConversionServer.certificate.certificate) }
+        val file = File.createTempFile("trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, "trust".toCharArray()) } }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "trust")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        // Retrofit answers on the main thread as on a device: it looks for Dalvik when it first loads.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+        network(true)
+        server = ConversionServer(app.getString(R.string.baseurl)).start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType").forEach(System::clearProperty)
+        stopKoin()
+    }
+
+    /** The device is on Wi-Fi, or on no network. */
+    private fun network(on: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (on) shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun DashboardActivity.destination() = findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id
+
+    /** Main tile -> Choose file -> the row [name]. */
+    private fun choose(dashboard: DashboardActivity, tile: Int, name: String) {
+        dashboard.findViewById<View>(tile).performClick()
+        idle()
+        dashboard.findViewById<View>(R.id.chosefile).performClick()
+        awaitRows(dashboard, R.id.wToPDfRv, listOf(name))
+        row(dashboard, R.id.wToPDfRv, name).performClick()
+    }
+
+    /** The system runs the service the app started: created and started with the app's intent. */
+    private fun <T : Service> run(type: Class<T>): ServiceController<T> {
+        waitFor { shadowOf(app).peekNextStartedService()?.component?.className == type.name }
+        return Robolectric.buildService(type, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    /** A service that stopped itself is destroyed by the system. */
+    private fun ServiceController<*>.stoppedItself() { assertTrue(shadowOf(get()).isStoppedBySelf); destroy() }
+
+    /** DownloadManager's part: fetch what the app enqueued into the request's destination, then say it is complete. */
+    private fun downloadManagerDownloads() {
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val request = shadowOf((0L..9L).firstNotNullOf { manager.getRequest(it) })
+        val bytes = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
+        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
+    }
+
+    /** Chooses [document] from [tile], lets the services and the download run; returns the PDF's text. */
+    private fun convert(tile: Int, document: File): String {
+        scan(document)
+        val dashboard = startApp()
+        choose(dashboard, tile, document.name)
+        val upload = run(UploadingFileService::class.java)
+        val download = run(DownloadFileService::class.java)
+        upload.stoppedItself()
+        val dialog = ShadowDialog.getLatestDialog() as CustomProgressDialog
+        assertTrue(dialog.isShowing)
+        downloadManagerDownloads()
+        waitFor { dashboard.destination() == R.id.myCreation }
+        download.stoppedItself()
+        assertFalse(dialog.isShowing)
+        assertEquals("100%", dialog.findViewById<TextView>(R.id.txtProgress).text)
+        awaitRows(dashboard, R.id.myCreationRv, made.map { it.name })
+        return PdfTextExtractor.getTextFromPage(PdfReader(made.single().path), 1)
+    }
+
+    @Test
+    fun wordToPdfConvertsTheChosenDocumentIntoMyCreation() {
+        val docx = File(documents, "Report.docx")
+        XWPFDocument().use { d -> d.createParagraph().createRun().setText("Quarterly figures from Word"); docx.outputStream().use(d::write) }
+        assertTrue(convert(R.id.wordtoPdf, docx).contains("Quarterly figures from Word"))
+    }
+
+    @Test
+    fun slideToPdfConvertsTheChosenSlidesIntoMyCreation() {
+        val pptx = File(documents, "Talk.pptx")
+        XMLSlideShow().use { s -> s.createSlide().createTextBox().setText("Roadmap on a slide"); pptx.outputStream().use(s::write) }
+        assertTrue(convert(R.id.slideToPdf, pptx).contains("Roadmap on a slide"))
+    }
+
+    @Test
+    fun withoutNetworkNothingIsUploaded() {
+        scan(File(documents, "Report.docx").apply { writeText("words") })
+        val dashboard = startApp()
+        network(false)
+        choose(dashboard, R.id.wordtoPdf, "Report.docx")
+        idle()
+        assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).peekNextStartedService())
+        // the network goes between the choice and the service's start: the service's own check
+        network(true)
+        row(dashboard, R.id.wToPDfRv, "Report.docx").performClick()
+        waitFor { shadowOf(app).peekNextStartedService() != null }
+        network(false)
+        run(UploadingFileService::class.java)
+        assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast())
+        assertTrue(made.isEmpty())
+    }
+
+    @Test
+    fun aServerErrorOrAFailedUploadEndsWithTheMessageAndNoFile() {
+        scan(File(documents, "Broken.docx").apply { writeText("not a Word document") })
+        val dashboard = startApp()
+        choose(dashboard, R.id.wordtoPdf, "Broken.docx")
+        val upload = run(UploadingFileService::class.java)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        upload.stoppedItself()
+        assertEquals("Bad Request", ShadowToast.getTextOfLatestToast()) // the server could not read it
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // the task server is down: the upload fails
+        server.stopTaskServer()
+        row(dashboard, R.id.wToPDfRv, "Broken.docx").performClick()
+        val again = run(UploadingFileService::class.java)
+        waitFor { ShadowToast.getTextOfLatestToast() != "Bad Request" }
+        again.stoppedItself()
+        assertEquals("Something went wrong, Please try again!", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(app).peekNextStartedService())
+        assertTrue(made.isEmpty())
+    }
+}
