@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
@@ -24,11 +25,13 @@ import org.robolectric.shadows.ShadowEnvironment
  * the app's uid is known to the package manager, the manifest's content providers are created
  * (Robolectric registers them but creates them only when first resolved), in their init order, and
  * the process-wide statics that earlier tests in this JVM left are new again: androidx.startup has
- * initialized nothing, ProcessLifecycleOwner counts no activity.
+ * initialized nothing, ProcessLifecycleOwner counts no activity, FileProvider knows no roots (they
+ * are in this test's folders).
  */
 fun prepareHost() {
     val app = RuntimeEnvironment.getApplication()
     AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val process = ProcessLifecycleOwner.get()
     for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
         ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(process, value)

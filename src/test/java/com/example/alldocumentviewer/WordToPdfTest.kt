@@ -9,7 +9,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.navigation.findNavController
 import com.example.alldocumentviewer.other.CustomProgressDialog
 import com.example.alldocumentviewer.services.DownloadFileService
@@ -54,9 +53,8 @@ class WordToPdfTest {
     @Before
     fun setUp() {
         prepareDocumentsHost()
-        // a fresh process: no conversion in progress, FileProvider knows no roots (they are in this test's folders)
+        // a fresh process: no conversion in progress
         UploadingFileService.isInProgress = false
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The device trusts the server's certificate (a CA the user installed); JVM TLS reads this store.
         val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("server", ConversionServer.certificate.certificate) }
         val file = File.createTempFile("trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, "trust".toCharArray()) } }
