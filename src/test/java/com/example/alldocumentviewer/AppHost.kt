@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.example.alldocumentviewer.ui.activity.StartActivity
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,19 +23,22 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * What a device has set up when the app starts and Robolectric has not: shared storage is mounted,
+ * with the public folders (Download, Documents, ...) in it,
  * the app's uid is known to the package manager, the manifest's content providers are created
  * (Robolectric registers them but creates them only when first resolved), in their init order, and
  * the process-wide statics that earlier tests in this JVM left are new again: androidx.startup has
- * initialized nothing, ProcessLifecycleOwner counts no activity.
+ * initialized nothing, ProcessLifecycleOwner counts no activity, ML Kit has no context yet.
  */
 fun prepareHost() {
     val app = RuntimeEnvironment.getApplication()
     AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    MlKitContext::class.java.declaredFields.single { it.type == MlKitContext::class.java }.apply { isAccessible = true }.set(null, null)
     val process = ProcessLifecycleOwner.get()
     for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
         ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(process, value)
     }
     ShadowEnvironment.addExternalDir("sdcard")
+    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
     shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
     val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
     for (info in providers.sortedByDescending { it.initOrder }) {
