@@ -464,7 +464,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (tab.position == 4) {
+                if (tab.position == 3) {
                     camViewModel.startCamera(
                         binding.root.context,
                         viewLifecycleOwner,
