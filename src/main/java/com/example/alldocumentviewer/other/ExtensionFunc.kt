@@ -413,9 +413,9 @@ fun Activity.saveImagesAsPdf(
                 document.add(image)
             }
         }.invokeOnCompletion {
+            document.close()
             callback.invoke(true, pdfFile.absolutePath)
             Log.e("PdfProcessing","Exp: ${it}")
-            document.close()
         }
 
 

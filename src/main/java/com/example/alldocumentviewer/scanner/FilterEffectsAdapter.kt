@@ -22,6 +22,7 @@ class FilterEffectsAdapter(
         .error(R.drawable.ic_gallery)
 
     interface FilterListener {
+        fun onFilterSelected(item: FilterEffectModel)
     }
 
     inner class MyViewHolder(private val binding: ListItemFilterBinding) :
@@ -38,9 +39,8 @@ class FilterEffectsAdapter(
                 Glide.with(contexts).load(item.image).apply(options).into(binding.circularImage)
             }
             binding.circularImage.setOnClickListener {
-                resetLastSelection()
-                lastPosSelected = position
-
+                changeItemStatus(position, true)
+                listener.onFilterSelected(item)
             }
 
         }

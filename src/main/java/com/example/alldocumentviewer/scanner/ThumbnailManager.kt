@@ -35,6 +35,10 @@ object ThumbnailManager {
         return ArrayList(processedThumbs)
     }
 
+    // the filter of a thumbnail, applied to the whole image
+    fun processFilter(context: Context, bitmap: Bitmap, filterName: String): Bitmap =
+        applyFilter(bitmap, filters(context).first { it.first == filterName }.second)
+
     private fun filters(context: Context): List<Pair<String, ColorMatrix>> = listOf(
         context.getString(R.string.original) to ColorMatrix(),
         context.getString(R.string.color) to contrast(1.3f).apply { postConcat(saturation(1.4f)) },

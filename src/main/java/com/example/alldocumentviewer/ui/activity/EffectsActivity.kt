@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
@@ -269,6 +270,31 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
                 bindDataToAdapter(bitmap)
             }
         }
+    }
+
+    override fun onFilterSelected(item: FilterEffectModel) {
+        getFilterBitmap()?.let {
+            val bitmap = ThumbnailManager.processFilter(this, it, item.filterName)
+            isFilterAdded = true
+            setBitmap(bitmap, false)
+            binding.imgFilter.setImageBitmap(bitmap)
+        }
+    }
+
+    // the watermark text across the middle of the page
+    internal fun addWatermark(text: String) {
+        val bitmap = originalBitmap?.copy(Bitmap.Config.ARGB_8888, true) ?: return
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.argb(120, 128, 128, 128)
+            textSize = bitmap.width / 6f
+            textAlign = Paint.Align.CENTER
+        }
+        Canvas(bitmap).apply {
+            rotate(-30f, width / 2f, height / 2f)
+            drawText(text, width / 2f, height / 2f, paint)
+        }
+        setBitmap(bitmap, false)
+        bindDataToAdapter(bitmap)
     }
 
     private fun getScaledBitmap(source: Bitmap, wantedWidth: Int, wantedHeight: Int): Bitmap {

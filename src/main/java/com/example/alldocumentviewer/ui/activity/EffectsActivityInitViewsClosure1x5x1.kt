@@ -17,6 +17,7 @@ class EffectsActivityInitViewsClosure1x5x1(
         }
         if (activity.originalBitmap != null) {
             activity.isFilterAdded = false
+            activity.addWatermark(strWaterMark)
         }
     }
 }

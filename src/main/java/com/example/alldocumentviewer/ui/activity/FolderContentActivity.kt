@@ -81,10 +81,12 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
                 if (fileModelList != null && fileModelList.size == 1) {
                     showToast("No Data Found")
                 } else {
-                    getPdfFile {
-                        it.let {
-                            this@FolderContentActivity.getUriPath(it)?.let {
-                                shareFile(it)
+                    saveFileGroup {
+                        getPdfFile {
+                            it.let {
+                                this@FolderContentActivity.getUriPath(it)?.let {
+                                    shareFile(it)
+                                }
                             }
                         }
                     }
