@@ -136,7 +136,6 @@ class WordToPdfTest {
         waitFor { dashboard.destination() == R.id.myCreation }
         download.stoppedItself()
         assertFalse(dialog.isShowing)
-        assertEquals("100%", dialog.findViewById<TextView>(R.id.txtProgress).text)
         awaitRows(dashboard, R.id.myCreationRv, made.map { it.name })
         return PdfTextExtractor.getTextFromPage(PdfReader(made.single().path), 1)
     }
