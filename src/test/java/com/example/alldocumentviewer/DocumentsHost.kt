@@ -31,6 +31,7 @@ import com.example.alldocumentviewer.pdf_reader.PdfReaderActivity
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.zalratec.office.officereader.AppActivity
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -169,3 +170,13 @@ fun speak(activity: Activity, micId: Int, spoken: String) {
 
 fun recentPaths() = data!!.recentDao().getRecent().map { it.recentPath }
 fun favouritePaths() = data!!.favoriteDao().getFiles().map { it.filePath }
+
+/** Lets the main looper and the app's background work run until [done] holds (20 s at most). */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}

@@ -106,15 +106,6 @@ class PdfToolsTest {
         return images
     }
 
-    /** Lets the main looper and the app's background work run until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
 
     private fun DashboardActivity.click(id: Int) { findViewById<View>(id).performClick(); idle() }

@@ -55,14 +55,6 @@ class ScannedPagesTest {
 
     @After fun tearDown() = stopKoin()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     /** A photo of a page, [left] and [right] halves, as the gallery hands it over. */
     private fun page(name: String, left: Int, right: Int): Uri = File(app.cacheDir, name).let { file ->
