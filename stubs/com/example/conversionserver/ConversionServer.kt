@@ -1,3 +1,4 @@
+// Stand-in for the Word/Slide to PDF conversion server (not reachable from here): see the class comment below.
 package com.example.conversionserver
 
 import com.google.gson.Gson
