@@ -2,13 +2,9 @@ package com.example.alldocumentviewer
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Matrix
-import android.graphics.Rect
-import android.graphics.pdf.PdfRenderer
+import android.graphics.BitmapFactory
 import android.os.Environment
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -19,12 +15,12 @@ import com.example.alldocumentviewer.other.getPackageFolderPath
 import com.example.alldocumentviewer.other.masterKey
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.itextpdf.text.Document
+import com.itextpdf.text.PageSize
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.exceptions.BadPasswordException
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfWriter
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.time.Duration
 import org.junit.After
@@ -39,67 +35,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
-
-/**
- * The platform PdfRenderer draws pages with native pdfium, which does not load on this host: this stand-in
- * takes the page count from the file (iText) and gives blank 60x80 pages, so the steps after rendering run.
- */
-@Implements(PdfRenderer::class)
-class PdfRendererStandIn {
-    @RealObject
-    private lateinit var renderer: PdfRenderer
-    private var pages = 0
-
-    @Implementation
-    protected fun __constructor__(input: ParcelFileDescriptor) {
-        pages = PdfReader(FileInputStream(input.fileDescriptor)).numberOfPages
-    }
-
-    @Implementation
-    protected fun getPageCount() = pages
-
-    @Implementation
-    protected fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(PdfRenderer.Page::class.java,
-        ClassParameter.from(PdfRenderer::class.java, renderer), ClassParameter.from(Int::class.javaPrimitiveType, index))
-
-    @Implementation
-    protected fun close() {}
-}
-
-@Implements(PdfRenderer.Page::class)
-class PdfPageStandIn {
-    @Implementation
-    protected fun __constructor__(renderer: PdfRenderer, index: Int) {}
-
-    @Implementation
-    protected fun getWidth() = 60
-
-    @Implementation
-    protected fun getHeight() = 80
-
-    @Implementation
-    protected fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) {}
-
-    @Implementation
-    protected fun close() {}
-}
-
-/** The platform PdfRenderer on a file it cannot read: its constructor throws, as for a damaged PDF. */
-@Implements(PdfRenderer::class)
-class UnreadablePdfRenderer {
-    @Implementation
-    protected fun __constructor__(input: ParcelFileDescriptor) {
-        throw java.io.IOException("file not in PDF format or corrupted")
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class PdfPasswordAndImagesTest {
@@ -188,7 +125,6 @@ class PdfPasswordAndImagesTest {
     }
 
     @Test
-    @Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
     fun pdfToImagesShowsThePagesAndSavesTheChosenOnes() {
         makePdf("pages.pdf", pages = 3)
         val dashboard = openTile(R.id.pdfToImages, R.id.pdfToImagesFragment)
@@ -196,6 +132,8 @@ class PdfPasswordAndImagesTest {
         tapRow(dashboard, R.id.pdfToImagesRv, "pages.pdf")
         idleUntil("the pages") { destination(dashboard) == R.id.showPdfImagesFragment }
         shadowOf(Looper.getMainLooper()).idle()
+        rowOf(dashboard, R.id.showImageRV, "2", R.id.pageno)
+        assertEquals(3, dashboard.findViewById<RecyclerView>(R.id.showImageRV).adapter!!.itemCount)
         for (page in listOf("0", "2")) rowOf(dashboard, R.id.showImageRV, page, R.id.pageno)
             .findViewById<CheckBox>(R.id.imageCheckbox).performClick()
         dashboard.findViewById<View>(R.id.download).performClick()
@@ -203,14 +141,15 @@ class PdfPasswordAndImagesTest {
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "All Document Reader/PdfImages")
         assertEquals(listOf("0.png", "2.png"), saved.list()!!.sorted())
+        val page = BitmapFactory.decodeFile(File(saved, "2.png").path)
+        assertEquals(PageSize.A4.width.toInt() to PageSize.A4.height.toInt(), page.width to page.height)
         assertEquals(R.id.mainFragment, destination(dashboard))
     }
 
-    /** A PDF the renderer cannot read: the failure is caught and the list stays; a protected PDF is refused. */
+    /** A file that is not a PDF: the failure is caught and the list stays; a protected PDF is refused. */
     @Test
-    @Config(shadows = [UnreadablePdfRenderer::class])
-    fun pdfToImagesRefusesAProtectedPdfAndSurvivesARenderingFailure() {
-        makePdf("plain.pdf")
+    fun pdfToImagesRefusesAProtectedPdfAndSurvivesAnUnreadableFile() {
+        File(folder.apply { mkdirs() }, "plain.pdf").writeText("not a PDF")
         makePdf("locked.pdf", password = "1234")
         val dashboard = openTile(R.id.pdfToImages, R.id.pdfToImagesFragment)
         dashboard.findViewById<View>(R.id.getpdf).performClick()

@@ -5,30 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
-import android.os.CancellationSignal
 import android.os.Environment
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.print.PageRange
-import android.print.PrintAttributes
-import android.print.PrintDocumentAdapter
-import android.print.PrintJob
-import android.print.PrintManager
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.example.alldocumentviewer.pdf_reader.PdfReaderActivity
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
-import com.github.barteksc.pdfviewer.source.FileSource
+import com.github.barteksc.pdfviewer.PDFView
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
-import com.itextpdf.text.exceptions.BadPasswordException
-import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfWriter
-import com.shockwave.pdfium.PdfDocument
-import com.shockwave.pdfium.PdfPasswordException
-import com.shockwave.pdfium.PdfiumCore
 import com.zalratec.office.officereader.AppActivity
 import org.apache.poi.hslf.usermodel.HSLFSlideShow
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
@@ -48,19 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -83,12 +63,12 @@ class ReadersTest {
     private fun docFile(name: String) =
         File(Environment.getExternalStorageDirectory(), "Documents/$name").apply { parentFile!!.mkdirs() }
 
-    private fun pdf(name: String, password: String? = null): File = docFile(name).also { file ->
+    private fun pdf(name: String, password: String? = null, pages: Int = 1): File = docFile(name).also { file ->
         val doc = Document()
         val writer = PdfWriter.getInstance(doc, FileOutputStream(file))
         if (password != null) writer.setEncryption(password.toByteArray(), "owner".toByteArray(),
             PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128)
-        doc.open(); doc.add(Paragraph("Hello reader")); doc.close()
+        doc.open(); repeat(pages) { doc.newPage(); doc.add(Paragraph("Page ${it + 1}")) }; doc.close()
     }
 
     /** The intent that the app's document list (DocFileAdapter) starts for a row, and the activity it opens. */
@@ -104,6 +84,9 @@ class ReadersTest {
     /** What the reader's own onError callback logged for each load. */
     private fun pdfErrors() = ShadowLog.getLogsForTag("PDF").map { it.msg }
 
+    /** The pages the reader's PDFView loaded. */
+    private fun pagesShown(reader: PdfReaderActivity) = reader.findViewById<PDFView>(R.id.pdfView).pageCount
+
     private fun docName(activity: Activity) = activity.findViewById<TextView>(R.id.docName).text.toString()
 
     private fun menuItem(reader: PdfReaderActivity, id: Int) {
@@ -116,14 +99,11 @@ class ReadersTest {
     @Test
     fun pdfFromTheListOpensInTheReaderAndBackReturns() {
         val dashboard = startApp()
-        val reader = openFromList<PdfReaderActivity>(dashboard, pdf("sample.pdf"))
+        val reader = openFromList<PdfReaderActivity>(dashboard, pdf("sample.pdf", pages = 3))
         printScreen(reader)
         assertEquals("Sample.pdf", docName(reader))
-        // PDFView loads the file through pdfium, whose native part cannot load on this JVM: the failure
-        // reaches the reader's onError callback, which asks for no password, and the reader stays open
-        println("reader onError: " + pdfErrors())
-        assertEquals(1, pdfErrors().size)
-        assertTrue(pdfErrors()[0].contains("nativeOpenDocument"))
+        assertEquals(3, pagesShown(reader))
+        assertEquals(emptyList<String>(), pdfErrors())
         assertEquals(null, ShadowDialog.getLatestDialog())
         reader.findViewById<android.view.View>(R.id.backButton).performClick()
         assertTrue(reader.isFinishing)
@@ -131,11 +111,9 @@ class ReadersTest {
     }
 
     @Test
-    @Config(shadows = [PrintSpooler::class])
     fun readerMenuSharesPrintsAndTurnsTheFile() {
         val dashboard = startApp()
         val file = pdf("menu.pdf")
-        PrintSpooler.jobs.clear()
         val reader = openFromList<PdfReaderActivity>(dashboard, file)
 
         menuItem(reader, R.id.share_doc)
@@ -146,9 +124,7 @@ class ReadersTest {
         assertArrayEquals(file.readBytes(), app.contentResolver.openInputStream(shared)!!.use { it.readBytes() })
 
         menuItem(reader, R.id.print_doc)
-        val (jobName, adapter) = PrintSpooler.jobs.single()
-        assertEquals("Document", jobName)
-        assertArrayEquals(file.readBytes(), printed(adapter))
+        assertArrayEquals(file.readBytes(), File(app.cacheDir, "Document.pdf").readBytes())
 
         menuItem(reader, R.id.configuration)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.requestedOrientation)
@@ -157,24 +133,7 @@ class ReadersTest {
         assertEquals("Landscape Orientation", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Lays out and writes the document as the print spooler does; returns the bytes written. */
-    private fun printed(adapter: PrintDocumentAdapter): ByteArray {
-        val out = File(app.cacheDir, "spool.pdf")
-        var pages: Array<out PageRange>? = null
-        adapter.onLayout(null, PrintAttributes.Builder().build(), CancellationSignal(),
-            object : PrintDocumentAdapter.LayoutResultCallback() {}, null)
-        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY).use {
-            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), it, CancellationSignal(),
-                object : PrintDocumentAdapter.WriteResultCallback() {
-                    override fun onWriteFinished(written: Array<out PageRange>?) { pages = written }
-                })
-        }
-        assertArrayEquals(arrayOf(PageRange.ALL_PAGES), pages)
-        return out.readBytes()
-    }
-
     @Test
-    @Config(shadows = [PdfiumPasswordCheck::class])
     fun protectedPdfAsksForThePasswordUntilItIsRight() {
         val dashboard = startApp()
         val reader = openFromList<PdfReaderActivity>(dashboard, pdf("locked.pdf", password = "s3cret"))
@@ -194,11 +153,11 @@ class ReadersTest {
 
         ShadowToast.reset()
         enter("s3cret")
-        println("reader onError: " + pdfErrors())
         assertEquals(2, ShadowDialog.getShownDialogs().size)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(0, ShadowToast.shownToastCount())
-        assertTrue(pdfErrors().last().contains("nativeOpenDocument"))
+        assertEquals(2, pdfErrors().size)
+        assertEquals(1, pagesShown(reader))
     }
 
     @Test
@@ -210,7 +169,7 @@ class ReadersTest {
         printScreen(reader)
         val copy = File(reader.externalCacheDir, docName(reader))
         assertArrayEquals(file.readBytes(), copy.readBytes())
-        assertTrue(pdfErrors().single().contains("nativeOpenDocument"))
+        assertEquals(1, pagesShown(reader))
         // not opened from the app's list: back goes to the Dashboard
         reader.findViewById<android.view.View>(R.id.backButton).performClick()
         assertEquals(DashboardActivity::class.java.name, shadowOf(reader).nextStartedActivity.component!!.className)
@@ -226,6 +185,7 @@ class ReadersTest {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         assertEquals("Shared report.pdf", docName(reader))
         assertArrayEquals(file.readBytes(), File(reader.externalCacheDir, "shared report.pdf").readBytes())
+        assertEquals(1, pagesShown(reader))
     }
 
     /** Resolves a VIEW intent against the manifest as the system does, and starts the activity it names. */
@@ -275,47 +235,5 @@ class ReadersTest {
         }
         walk(activity.findViewById(android.R.id.content))
         return out
-    }
-}
-
-/**
- * The print spooler, a system service Robolectric does not run: takes the job that the app hands to
- * PrintManager.print and keeps its adapter, which the test then drives as the spooler would.
- */
-@Implements(PrintManager::class)
-class PrintSpooler {
-    @Implementation
-    protected fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
-        jobs += name to adapter
-        return null
-    }
-
-    companion object { val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>() }
-}
-
-/**
- * pdfium's password check, which is native code that cannot load on this JVM: a document whose password is
- * missing or wrong fails as pdfium makes it fail (PdfPasswordException); any other document goes on to the
- * real PdfiumCore, whose native open then fails as it does for every PDF on this host.
- */
-@Implements(FileSource::class)
-class PdfiumPasswordCheck {
-    @RealObject private lateinit var source: FileSource
-
-    @Implementation
-    protected fun createDocument(context: Context, core: PdfiumCore, password: String?): PdfDocument {
-        val file = ReflectionHelpers.getField<File>(source, "file")
-        try {
-            PdfReader(file.path, password?.toByteArray()).close()
-        } catch (e: BadPasswordException) {
-            throw PdfPasswordException("Password required or incorrect password.")
-        }
-        return reflector(FileSourceReflector::class.java, source).createDocument(context, core, password)
-    }
-
-    @ForType(FileSource::class)
-    interface FileSourceReflector {
-        @Direct
-        fun createDocument(context: Context, core: PdfiumCore, password: String?): PdfDocument
     }
 }

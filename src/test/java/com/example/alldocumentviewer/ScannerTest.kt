@@ -11,7 +11,6 @@ import android.graphics.Rect
 import android.media.Image
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -40,15 +39,10 @@ import com.example.alldocumentviewer.ui.fragments.CaptureImageCallback
 import com.example.alldocumentviewer.ui.fragments.ScannerFragment
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
-import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfWriter
 import com.pdfreader.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.FlashStatusEnum
-import com.shockwave.pdfium.PdfDocument
-import com.shockwave.pdfium.PdfiumCore
 import java.io.File
-import java.io.FileInputStream
 import java.nio.ByteBuffer
-import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,9 +57,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -240,7 +231,6 @@ class ScannerTest {
     }
 
     @Test
-    @Config(shadows = [PdfiumPageRenderer::class])
     fun galleryPdfPagesBecomeAScanGroup() {
         val (dashboard, _) = openScanner()
         dashboard.findViewById<View>(R.id.txtFiles).performClick()
@@ -404,40 +394,5 @@ class ScannerTest {
                 override fun populateExifData(exifBuilder: ExifData.Builder) {}
             }
         }
-    }
-}
-
-/**
- * pdfium's page rendering, which is native code that cannot load on this JVM: pages get the size the
- * document gives them (read with iText) and are painted white. Rendering a page takes a few
- * milliseconds, as pdfium's does (the scanner names page files by the millisecond).
- */
-@Implements(PdfiumCore::class)
-class PdfiumPageRenderer {
-    private val documents = WeakHashMap<PdfDocument, Pair<PdfReader, ParcelFileDescriptor>>()
-
-    @Implementation
-    fun newDocument(fd: ParcelFileDescriptor): PdfDocument =
-        PdfDocument::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-            .also { documents[it] = PdfReader(FileInputStream(fd.fileDescriptor)) to fd }
-
-    @Implementation
-    fun openPage(document: PdfDocument, page: Int): Long = page.toLong()
-
-    @Implementation
-    fun getPageWidthPoint(document: PdfDocument, page: Int) = documents[document]!!.first.getPageSize(page + 1).width.toInt()
-
-    @Implementation
-    fun getPageHeightPoint(document: PdfDocument, page: Int) = documents[document]!!.first.getPageSize(page + 1).height.toInt()
-
-    @Implementation
-    fun renderPageBitmap(document: PdfDocument, bitmap: Bitmap, page: Int, x: Int, y: Int, width: Int, height: Int) {
-        bitmap.eraseColor(Color.WHITE)
-        Thread.sleep(5)
-    }
-
-    @Implementation
-    fun closeDocument(document: PdfDocument) {
-        documents.remove(document)?.let { (reader, fd) -> reader.close(); fd.close() }
     }
 }
