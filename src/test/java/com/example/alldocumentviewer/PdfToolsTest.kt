@@ -27,6 +27,7 @@ import com.example.alldocumentviewer.pdf_reader.PdfReaderActivity
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
+import com.itextpdf.text.Rectangle
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfStamper
 import com.itextpdf.text.pdf.PdfWriter
@@ -92,12 +93,13 @@ class PdfToolsTest {
 
     private fun pageTexts(file: File) = PdfReader(file.path).let { r -> (1..r.numberOfPages).map { PdfTextExtractor.getTextFromPage(r, it).trim() } }
 
-    /** The images a page draws: (width, height) of each. */
-    private fun imagesOnPage(reader: PdfReader, page: Int): List<Pair<Float, Float>> {
-        val images = mutableListOf<Pair<Float, Float>>()
+    /** The images a page draws: where each is drawn on the page. */
+    private fun imagesOnPage(reader: PdfReader, page: Int): List<Rectangle> {
+        val images = mutableListOf<Rectangle>()
         PdfReaderContentParser(reader).processContent(page, object : RenderListener {
             override fun renderImage(info: ImageRenderInfo) {
-                images += info.imageCTM[Matrix.I11] to info.imageCTM[Matrix.I22]
+                val ctm = info.imageCTM
+                images += Rectangle(ctm[Matrix.I31], ctm[Matrix.I32], ctm[Matrix.I31] + ctm[Matrix.I11], ctm[Matrix.I32] + ctm[Matrix.I22])
             }
             override fun beginTextBlock() {}
             override fun endTextBlock() {}
@@ -227,9 +229,9 @@ class PdfToolsTest {
         val pick = shadowOf(dashboard).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
         assertEquals("image/*", pick.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
-        val uris = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
+        val uris = listOf(1200 to 1600, 1600 to 1200).mapIndexed { i, (width, height) ->
             val file = File(documents, "photo$i.png")
-            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
                 .compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
             Uri.fromFile(file)
         }
@@ -240,7 +242,7 @@ class PdfToolsTest {
         return dashboard.rows(R.id.imageRv)
     }
 
-    /** Each photo takes more than half a page, so iText puts each on a page of its own. */
+    /** Photos larger than the page are scaled to fit it; each takes more than half a page, so iText puts each on a page of its own. */
     @Test
     fun imagesToPdfWritesTheChosenImagesIntoAPdf() {
         val dashboard = startApp()
@@ -251,7 +253,11 @@ class PdfToolsTest {
         waitFor { dashboard.destination() == R.id.myCreation }
         val reader = PdfReader(made("SelectedImages").single().path)
         assertEquals(2, reader.numberOfPages)
-        assertEquals(listOf(listOf(400f to 500f), listOf(400f to 500f)), (1..2).map { imagesOnPage(reader, it) })
+        val page = reader.getPageSize(1)
+        val images = (1..2).map { imagesOnPage(reader, it).single() }
+        for (image in images) assertTrue("$image", image.left >= 0 && image.bottom >= 0 && image.right <= page.width && image.top <= page.height)
+        // the page's width less the document's margins (595 - 2 * 36), the photos' proportions kept
+        assertEquals(listOf(523 to 697, 523 to 392), images.map { Math.round(it.width) to Math.round(it.height) })
     }
 
     @Test

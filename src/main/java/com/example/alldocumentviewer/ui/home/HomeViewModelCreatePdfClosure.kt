@@ -45,6 +45,7 @@ internal class HomeViewModelCreatePdfClosure(
             val stream = ByteArrayOutputStream()
             img.compress(Bitmap.CompressFormat.PNG, 100, stream)
             var project = Image.getInstance(stream.toByteArray())
+            project.scaleToFit(document.right() - document.left(), document.top() - document.bottom())
             document.add(project)
         }
         document.close()
