@@ -75,10 +75,12 @@ fun startAppController(): ActivityController<DashboardActivity> {
     val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartActivity::class.java)
     val startController = Robolectric.buildActivity(StartActivity::class.java, launcher).setup()
     val start = startController.get()
-    start.findViewById<View>(R.id.privacy_chk).performClick()
+    val consent = start.findViewById<View>(R.id.privacy_chk)
+    if (consent.isShown) consent.performClick() // shown until consent is given once
     start.findViewById<View>(R.id.startButton).performClick()
     shadowOf(Looper.getMainLooper()).idle()
-    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+    val next = checkNotNull(shadowOf(start).nextStartedActivity) { "StartActivity opened nothing" }
+    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup()
     startController.pause().stop() // covered by the Dashboard
     shadowOf(Looper.getMainLooper()).idle()
     return dashboard

@@ -1,31 +1,12 @@
 package com.example.alldocumentviewer
 
-import android.app.Activity
-import android.app.Dialog
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
-import android.provider.MediaStore
-import android.speech.RecognizerIntent
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import android.webkit.MimeTypeMap
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
-import com.example.alldocumentviewer.database.DatabaseClass
-import com.example.alldocumentviewer.other.data
-import com.example.alldocumentviewer.other.getDatabaseInstance
-import com.example.alldocumentviewer.other.getPackageFolderPath
 import com.example.alldocumentviewer.other.isFavourite
 import com.example.alldocumentviewer.pdf_reader.PdfReaderActivity
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
@@ -39,12 +20,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 
 
@@ -88,7 +66,6 @@ class BrowseTest {
         }
         open(dashboard, R.id.pdffileCL)
         awaitRows(dashboard, R.id.rvDocFile, listOf("Scan.pdf", "Report.pdf"))
-        printScreen(dashboard)
         assertEquals("PDF", dashboard.findViewById<TextView>(R.id.category).text.toString())
         val report = row(dashboard, R.id.rvDocFile, "Report.pdf")
         assertEquals(R.drawable.ic_pdf_btn, shadowOf(report.findViewById<android.widget.ImageView>(R.id.docIcon).drawable).createdFromResId)

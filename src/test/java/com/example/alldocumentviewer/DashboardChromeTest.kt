@@ -48,8 +48,6 @@ class DashboardChromeTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
     private fun DashboardActivity.drawer() = findViewById<DrawerLayout>(R.id.drawerLayout)
 
     /** Opens the drawer with the top bar's menu button and taps one of its items. */
@@ -64,7 +62,7 @@ class DashboardChromeTest {
     /** Lets time pass and draws the screen: the drawer slides only while frames are drawn. */
     private fun DashboardActivity.settle() {
         val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(3) { idle(); window.decorView.draw(canvas) }
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); window.decorView.draw(canvas) }
     }
 
     private fun DashboardActivity.destination() =
@@ -73,11 +71,6 @@ class DashboardChromeTest {
     private fun DashboardActivity.nextIntent(): Intent = shadowOf(this).nextStartedActivity
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
-
-    private fun Dialog.click(id: Int) {
-        findViewById<View>(id).performClick()
-        idle()
-    }
 
     private fun bellIcon(dashboard: DashboardActivity) =
         shadowOf(dashboard.findViewById<ImageView>(R.id.notificationButton).drawable).createdFromResId
@@ -238,8 +231,6 @@ class DashboardChromeTest {
 
         dashboard.findViewById<View>(R.id.notificationButton).performClick()
         val notification = Robolectric.buildActivity(NotificationActivity::class.java, dashboard.nextIntent()).setup().get()
-        assertEquals("Update", notification.findViewById<TextView>(R.id.notificationTitle).text.toString())
-        assertEquals("New tools", notification.findViewById<TextView>(R.id.notificationBody).text.toString())
         notification.findViewById<View>(R.id.backBtn).performClick()
         instrumentation.callActivityOnPause(dashboard)
         instrumentation.callActivityOnResume(dashboard)

@@ -20,33 +20,20 @@ import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.example.alldocumentviewer.database.DatabaseClass
 import com.example.alldocumentviewer.other.data
 import com.example.alldocumentviewer.other.getDatabaseInstance
 import com.example.alldocumentviewer.other.getPackageFolderPath
-import com.example.alldocumentviewer.other.isFavourite
-import com.example.alldocumentviewer.pdf_reader.PdfReaderActivity
-import com.example.alldocumentviewer.ui.activity.DashboardActivity
-import com.zalratec.office.officereader.AppActivity
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The device's media store (MediaProvider), which Robolectric does not have: its files table over
@@ -110,13 +97,13 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun View.allViews(): Sequence<View> =
     sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).allViews() } } ?: emptySequence())
 
-/** The rows a list shows (names; the empty row at position 2 is left out). */
+/** The rows a list shows (the empty row at position 2 of a file list is left out). */
 fun rowViews(activity: Activity, listId: Int): List<View> {
     idle()
     val list = activity.findViewById<RecyclerView>(listId)
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 6000)
-    return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.fileName).text.isNotEmpty() }
+    return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.fileName)?.text?.isEmpty() != true }
 }
 
 fun rows(activity: Activity, listId: Int) = rowViews(activity, listId).map { it.findViewById<TextView>(R.id.fileName).text.toString() }
@@ -128,8 +115,8 @@ fun awaitRows(activity: Activity, listId: Int, expected: List<String>) {
     assertEquals(expected, rows(activity, listId))
 }
 
-fun row(activity: Activity, listId: Int, name: String) =
-    rowViews(activity, listId).first { it.findViewById<TextView>(R.id.fileName).text.toString() == name }
+fun row(activity: Activity, listId: Int, name: String, textId: Int = R.id.fileName) =
+    rowViews(activity, listId).first { it.findViewById<TextView>(textId).text.toString() == name }
 
 /** Clicks the row's options and returns the options dialog. */
 fun options(activity: Activity, listId: Int, name: String): Dialog {

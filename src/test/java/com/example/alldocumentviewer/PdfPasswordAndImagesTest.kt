@@ -8,9 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import com.example.alldocumentviewer.other.getPackageFolderPath
 import com.example.alldocumentviewer.other.masterKey
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
@@ -75,44 +73,21 @@ class PdfPasswordAndImagesTest {
         return file
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun destination(dashboard: DashboardActivity) =
         dashboard.findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id
 
     private fun openTile(tile: Int, destination: Int): DashboardActivity {
         val dashboard = startApp()
         dashboard.findViewById<View>(tile).performClick()
-        idleUntil("the tile's screen") { destination(dashboard) == destination }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { destination(dashboard) == destination }
+        idle()
         return dashboard
     }
 
-    /** Waits for the list to show a row whose [textId] view reads [text] (as laid out on a screen) and gives it. */
-    private fun rowOf(activity: Activity, list: Int, text: String, textId: Int = R.id.fileName): View {
-        val rv = activity.findViewById<RecyclerView>(list)
-        var row: View? = null
-        idleUntil("row $text") {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 4000)
-            row = (0 until rv.childCount).map { rv.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(textId)?.text == text }
-            row != null
-        }
-        return row!!
-    }
-
     private fun tapRow(activity: Activity, list: Int, name: String) {
-        rowOf(activity, list, name).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { name in rows(activity, list) }
+        row(activity, list, name).performClick()
+        idle()
     }
 
     /** Types [password] into the latest password dialog and presses its action button. */
@@ -121,7 +96,7 @@ class PdfPasswordAndImagesTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<EditText>(R.id.passwordET).setText(password)
         dialog.findViewById<View>(R.id.createpdf).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @Test
@@ -130,14 +105,13 @@ class PdfPasswordAndImagesTest {
         val dashboard = openTile(R.id.pdfToImages, R.id.pdfToImagesFragment)
         dashboard.findViewById<View>(R.id.getpdf).performClick()
         tapRow(dashboard, R.id.pdfToImagesRv, "pages.pdf")
-        idleUntil("the pages") { destination(dashboard) == R.id.showPdfImagesFragment }
-        shadowOf(Looper.getMainLooper()).idle()
-        rowOf(dashboard, R.id.showImageRV, "2", R.id.pageno)
-        assertEquals(3, dashboard.findViewById<RecyclerView>(R.id.showImageRV).adapter!!.itemCount)
-        for (page in listOf("0", "2")) rowOf(dashboard, R.id.showImageRV, page, R.id.pageno)
+        waitFor { destination(dashboard) == R.id.showPdfImagesFragment }
+        idle()
+        waitFor { rowViews(dashboard, R.id.showImageRV).size == 3 }
+        for (page in listOf("0", "2")) row(dashboard, R.id.showImageRV, page, R.id.pageno)
             .findViewById<CheckBox>(R.id.imageCheckbox).performClick()
         dashboard.findViewById<View>(R.id.download).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             "All Document Reader/PdfImages")
         assertEquals(listOf("0.png", "2.png"), saved.list()!!.sorted())
@@ -167,8 +141,8 @@ class PdfPasswordAndImagesTest {
         val dashboard = openTile(R.id.addPassword, R.id.passwordEncryptedFragment)
         tapRow(dashboard, R.id.passRV, "report.pdf")
         enterPassword("secret")
-        idleUntil("My Creation") { destination(dashboard) == R.id.myCreation }
-        idleUntil("the encryption") { ShadowToast.showedToast("Now File is Password Protected") }
+        waitFor { destination(dashboard) == R.id.myCreation }
+        waitFor { ShadowToast.showedToast("Now File is Password Protected") }
         val locked = File(folder, "locked_report.pdf")
         assertThrows(BadPasswordException::class.java) { PdfReader(locked.path) }
         val reader = PdfReader(locked.path, "secret".toByteArray())
@@ -198,7 +172,7 @@ class PdfPasswordAndImagesTest {
         val dashboard = openTile(R.id.removePassword, R.id.removePdfPasswordFragment)
         tapRow(dashboard, R.id.removePasswordRV, "secret.pdf")
         enterPassword("1234")
-        idleUntil("the unlocked copy") { ShadowToast.showedToast("PDF file decrypted successfully") }
+        waitFor { ShadowToast.showedToast("PDF file decrypted successfully") }
         val reader = PdfReader(File(folder, "Unlocked_secret.pdf").path)
         assertFalse(reader.isEncrypted)
         assertEquals(2, reader.numberOfPages)

@@ -2,17 +2,12 @@ package com.example.alldocumentviewer
 
 import android.app.Activity
 import android.content.ClipData
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
@@ -40,7 +35,6 @@ import com.itextpdf.text.pdf.parser.TextRenderInfo
 import com.zalratec.office.officereader.AppActivity
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +43,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,16 +107,6 @@ class PdfToolsTest {
 
     private fun DashboardActivity.destination() = findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id
 
-    /** The rows a list shows, laid out on a tall screen. */
-    private fun DashboardActivity.rows(id: Int): List<View> {
-        val list = findViewById<RecyclerView>(id)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun DashboardActivity.row(list: Int, name: String) = rows(list).single { it.findViewById<TextView>(R.id.fileName).text == name }
-
     private fun made(prefix: String) = appFolder.listFiles().orEmpty().filter { it.name.startsWith(prefix) }
 
     /** Merge tile -> Choose PDF -> the listed PDFs; checks the rows named [names]. */
@@ -135,7 +118,7 @@ class PdfToolsTest {
         for (name in names) dashboard.check(name)
     }
 
-    private fun DashboardActivity.check(name: String) = row(R.id.pdfMergeRV, name).findViewById<CheckBox>(R.id.checkbox).performClick()
+    private fun DashboardActivity.check(name: String) = row(this, R.id.pdfMergeRV, name).findViewById<CheckBox>(R.id.checkbox).performClick()
 
     @Test
     fun mergeJoinsTheChosenPdfsIntoAppFolderAndOpensMyCreation() {
@@ -146,7 +129,7 @@ class PdfToolsTest {
         openMergeAndSelect(dashboard, "first.pdf", "second.pdf")
         // MediaStore's PDFs and the app folder's, without the list's extra entry
         assertEquals(setOf("first.pdf", "second.pdf", "earlier.pdf"),
-            dashboard.rows(R.id.pdfMergeRV).map { it.findViewById<TextView>(R.id.fileName).text.toString() }.toSet())
+            rows(dashboard, R.id.pdfMergeRV).toSet())
         assertEquals(3, dashboard.findViewById<RecyclerView>(R.id.pdfMergeRV).adapter!!.itemCount)
         assertEquals("2", dashboard.findViewById<TextView>(R.id.tvSelectedFiles).text.toString())
 
@@ -176,7 +159,7 @@ class PdfToolsTest {
 
         dashboard.check("locked.pdf")
         assertEquals("Cannot select a password-protected PDF file!", ShadowToast.getTextOfLatestToast())
-        assertFalse(dashboard.row(R.id.pdfMergeRV, "locked.pdf").findViewById<CheckBox>(R.id.checkbox).isChecked)
+        assertFalse(row(dashboard, R.id.pdfMergeRV, "locked.pdf").findViewById<CheckBox>(R.id.checkbox).isChecked)
 
         (2..9).forEach { dashboard.check("p$it.pdf") }
         assertEquals("Can't Select More than 8 Files!", ShadowToast.getTextOfLatestToast())
@@ -207,8 +190,8 @@ class PdfToolsTest {
         assertEquals(R.id.myCreation, dashboard.destination())
         val pdf = made("textPdf").single()
         assertEquals(listOf("Hello from Text to PDF"), pageTexts(pdf))
-        waitFor { dashboard.rows(R.id.myCreationRv).isNotEmpty() }
-        dashboard.row(R.id.myCreationRv, pdf.name)
+        waitFor { rowViews(dashboard, R.id.myCreationRv).isNotEmpty() }
+        row(dashboard, R.id.myCreationRv, pdf.name)
     }
 
     @Test
@@ -239,7 +222,7 @@ class PdfToolsTest {
         shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
         idle()
         assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.createpdf).visibility)
-        return dashboard.rows(R.id.imageRv)
+        return rowViews(dashboard, R.id.imageRv)
     }
 
     /** Photos larger than the page are scaled to fit it; each takes more than half a page, so iText puts each on a page of its own. */
@@ -277,14 +260,14 @@ class PdfToolsTest {
         val dashboard = startApp()
         dashboard.click(R.id.MyCreation)
         assertEquals(R.id.myCreation, dashboard.destination())
-        waitFor { dashboard.rows(R.id.myCreationRv).size == 2 }
+        waitFor { rowViews(dashboard, R.id.myCreationRv).size == 2 }
         assertEquals(View.GONE, dashboard.findViewById<View>(R.id.noItemContainer).visibility)
 
-        dashboard.row(R.id.myCreationRv, "Report.pdf").findViewById<View>(R.id.docDetails).performClick()
+        row(dashboard, R.id.myCreationRv, "Report.pdf").findViewById<View>(R.id.docDetails).performClick()
         val reader = shadowOf(dashboard).nextStartedActivity
         assertEquals(PdfReaderActivity::class.java.name, reader.component!!.className)
         assertEquals(report.path, reader.getStringExtra("FILEPATH"))
-        dashboard.row(R.id.myCreationRv, "Notes.docx").findViewById<View>(R.id.docDetails).performClick()
+        row(dashboard, R.id.myCreationRv, "Notes.docx").findViewById<View>(R.id.docDetails).performClick()
         val office = shadowOf(dashboard).nextStartedActivity
         assertEquals(AppActivity::class.java.name, office.component!!.className)
         assertEquals(notes.path, office.getStringExtra("FilePath"))
@@ -292,15 +275,8 @@ class PdfToolsTest {
     }
 
     private fun DashboardActivity.option(name: String, option: Int) {
-        row(R.id.myCreationRv, name).findViewById<View>(R.id.docOptions).performClick()
+        row(this, R.id.myCreationRv, name).findViewById<View>(R.id.docOptions).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
-        idle()
-    }
-
-    private fun confirm(rename: String? = null) {
-        val sheet = ShadowDialog.getLatestDialog()
-        if (rename != null) sheet.findViewById<EditText>(R.id.etRename).setText(rename)
-        sheet.findViewById<View>(R.id.doAction).performClick()
         idle()
     }
 
@@ -309,13 +285,13 @@ class PdfToolsTest {
         pdf("Report.pdf", "Report", dir = appFolder)
         val dashboard = startApp()
         dashboard.click(R.id.MyCreation)
-        waitFor { dashboard.rows(R.id.myCreationRv).size == 1 }
+        waitFor { rowViews(dashboard, R.id.myCreationRv).size == 1 }
 
-        dashboard.option("Report.pdf", R.id.renameDoc); confirm(rename = "Annual")
+        dashboard.option("Report.pdf", R.id.renameDoc); confirm("Annual")
         assertEquals("Rename Successfully", ShadowToast.getTextOfLatestToast())
         val renamed = File(appFolder, "Annual.pdf")
         assertTrue(renamed.exists())
-        waitFor { dashboard.rows(R.id.myCreationRv).any { it.findViewById<TextView>(R.id.fileName).text == "Annual.pdf" } }
+        waitFor { "Annual.pdf" in rows(dashboard, R.id.myCreationRv) }
 
         dashboard.option("Annual.pdf", R.id.favDoc); confirm()
         assertEquals("Added to Favourite", ShadowToast.getTextOfLatestToast())
@@ -337,6 +313,6 @@ class PdfToolsTest {
         val dashboard = startApp()
         dashboard.click(R.id.MyCreation)
         assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.noItemContainer).visibility)
-        assertTrue(dashboard.rows(R.id.myCreationRv).isEmpty())
+        assertTrue(rowViews(dashboard, R.id.myCreationRv).isEmpty())
     }
 }

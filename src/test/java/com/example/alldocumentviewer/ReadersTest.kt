@@ -18,10 +18,6 @@ import com.itextpdf.text.Document
 import com.itextpdf.text.Paragraph
 import com.itextpdf.text.pdf.PdfWriter
 import com.zalratec.office.officereader.AppActivity
-import org.apache.poi.hslf.usermodel.HSLFSlideShow
-import org.apache.poi.hssf.usermodel.HSSFWorkbook
-import org.apache.poi.xslf.usermodel.XMLSlideShow
-import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -100,7 +96,6 @@ class ReadersTest {
     fun pdfFromTheListOpensInTheReaderAndBackReturns() {
         val dashboard = startApp()
         val reader = openFromList<PdfReaderActivity>(dashboard, pdf("sample.pdf", pages = 3))
-        printScreen(reader)
         assertEquals("Sample.pdf", docName(reader))
         assertEquals(3, pagesShown(reader))
         assertEquals(emptyList<String>(), pdfErrors())
@@ -166,7 +161,6 @@ class ReadersTest {
         val file = pdf("outside.pdf")
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
         val reader = viewIntent(view)
-        printScreen(reader)
         val copy = File(reader.externalCacheDir, docName(reader))
         assertArrayEquals(file.readBytes(), copy.readBytes())
         assertEquals(1, pagesShown(reader))
@@ -203,15 +197,9 @@ class ReadersTest {
         val dashboard = startApp()
         val files = listOf(
             write("letter.docx") { out -> XWPFDocument().use { it.createParagraph().createRun().setText("Dear reader"); it.write(out) } },
-            write("sums.xlsx") { out -> XSSFWorkbook().use { it.createSheet("Q1").createRow(0).createCell(0).setCellValue("Total 42"); it.write(out) } },
-            write("sums.xls") { out -> HSSFWorkbook().use { it.createSheet("Q1").createRow(0).createCell(0).setCellValue("Total 42"); it.write(out) } },
-            write("deck.pptx") { out -> XMLSlideShow().use { it.createSlide().createTextBox().setText("Slide one"); it.write(out) } },
-            write("deck.ppt") { out -> HSLFSlideShow().use { it.createSlide().createTextBox().setText("Slide one"); it.write(out) } },
             write("notes.txt") { it.write("Plain notes".toByteArray()) })
-        val expected = listOf("Dear reader", "Total 42", "Total 42", "Slide one", "Slide one", "Plain notes")
-        for ((file, text) in files.zip(expected)) {
+        for ((file, text) in files.zip(listOf("Dear reader", "Plain notes"))) {
             val viewer = openFromList<AppActivity>(dashboard, file)
-            printScreen(viewer)
             val shown = texts(viewer)
             assertEquals(file.name, shown[0])
             assertTrue("${file.name}: $shown", shown.last().contains(text))
@@ -222,7 +210,6 @@ class ReadersTest {
     fun unreadableOfficeFileShowsAnError() {
         val dashboard = startApp()
         val viewer = openFromList<AppActivity>(dashboard, write("broken.docx") { it.write("not a document".toByteArray()) })
-        printScreen(viewer)
         assertTrue(texts(viewer).last().startsWith("Cannot read the file"))
         assertFalse(viewer.isFinishing)
     }

@@ -61,7 +61,6 @@ class RecentFavouritesTest {
 
         open(dashboard, R.id.recentFileCl)
         assertEquals(R.id.navigation_recent, destination(dashboard))
-        printScreen(dashboard)
         awaitRows(dashboard, R.id.rvRecentFile, listOf("Notes.docx", "Report.pdf"))
         shadowOf(dashboard).clearNextStartedActivities()
         row(dashboard, R.id.rvRecentFile, "Report.pdf").performClick()
@@ -135,7 +134,6 @@ class RecentFavouritesTest {
 
         open(dashboard, R.id.bookmark)
         assertEquals(R.id.navigation_favorite, destination(dashboard))
-        printScreen(dashboard)
         awaitRows(dashboard, R.id.rvFavFile, listOf("Report.pdf", "Notes.docx"))
         row(dashboard, R.id.rvFavFile, "Report.pdf").performClick()
         assertEquals(report.path, shadowOf(dashboard).nextStartedActivity.getStringExtra("FILEPATH"))

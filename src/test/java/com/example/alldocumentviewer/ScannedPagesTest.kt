@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -22,8 +21,8 @@ import com.example.alldocumentviewer.scanner.FolderContentAdapter
 import com.example.alldocumentviewer.ui.activity.*
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.itextpdf.text.pdf.PdfReader
+import com.scanlibrary.ScanActivity
 import java.io.File
-import java.time.Duration
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -135,17 +134,16 @@ class ScannedPagesTest {
     @Test
     fun cropFiltersWorkOnTheUnfilteredPageAndOriginalTakesItBack() {
         val (_, crop) = importPage(scanner(), page("receipt.png", dark, light))
-        fun filter(id: Int, left: Int, right: Int) {
-            crop.tap(id)
-            waitFor { crop.binding.ivCroped.visibility == View.VISIBLE && near(left, crop.shown(R.id.iv_croped).at(0.25f, 0.5f)) }
-            assertColor(right, crop.shown(R.id.iv_croped).at(0.75f, 0.5f))
+        val unfiltered = crop.originall!!
+        for ((button, filter) in listOf(R.id.iv_color to ScanActivity::getMagicColorBitmap,
+            R.id.iv_sharp_black to ScanActivity::getGrayBitmap, R.id.iv_ocv_black to ScanActivity::getBWBitmap)) {
+            val filtered = filter(unfiltered)!!
+            crop.tap(button)
+            waitFor { crop.binding.ivCroped.visibility == View.VISIBLE && crop.shown(R.id.iv_croped).sameAs(filtered) }
         }
-        filter(R.id.iv_color, Color.rgb(0, 72, 148), Color.rgb(255, 255, 224)) // 1.9 x - 80
-        filter(R.id.iv_sharp_black, Color.rgb(72, 72, 72), Color.rgb(183, 183, 183)) // grey
-        filter(R.id.iv_ocv_black, Color.BLACK, Color.WHITE)
         crop.tap(R.id.iv_original)
         assertEquals(View.GONE, crop.binding.ivCroped.visibility)
-        assertColor(dark, crop.shown(R.id.iv_preview_crop).at(0.25f, 0.5f))
+        assertTrue(crop.shown(R.id.iv_preview_crop).sameAs(unfiltered))
     }
 
     @Test

@@ -71,15 +71,6 @@ class ScannerTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
 
     private fun scanner(dashboard: DashboardActivity) = dashboard.supportFragmentManager
@@ -98,7 +89,7 @@ class ScannerTest {
     private fun cameraRestart(scanner: ScannerFragment, action: () -> Unit): ImageAnalysis {
         val before = analysis(scanner)
         action()
-        waitUntil("the camera to start again") { analysis(scanner).let { it != null && it !== before } }
+        waitFor { analysis(scanner).let { it != null && it !== before } }
         return analysis(scanner)!!
     }
 
@@ -110,7 +101,7 @@ class ScannerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.scannerFragment, dashboard.findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id)
         val scanner = scanner(dashboard)
-        if (grant) waitUntil("CameraX") { analysis(scanner) != null }
+        if (grant) waitFor { analysis(scanner) != null }
         return dashboard to scanner
     }
 
@@ -128,7 +119,7 @@ class ScannerTest {
     }
 
     private fun nextForResult(dashboard: DashboardActivity, what: Class<*>): Intent {
-        waitUntil(what.simpleName) { shadowOf(dashboard).peekNextStartedActivityForResult()?.intent?.component?.className == what.name }
+        waitFor { shadowOf(dashboard).peekNextStartedActivityForResult()?.intent?.component?.className == what.name }
         return shadowOf(dashboard).nextStartedActivityForResult.intent
     }
 
@@ -139,7 +130,6 @@ class ScannerTest {
     @Test
     fun scannerTileOpensTheCameraScreenWithItsTabsAndHeader() {
         val (dashboard, scanner) = openScanner()
-        printScreen(dashboard)
         val tabs = scanner.binding.tabLayout
         assertEquals(listOf("Docs", "ID Card", "Book", "QR Code"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         assertEquals(0, tabs.selectedTabPosition)
@@ -183,8 +173,7 @@ class ScannerTest {
         shutter.performClick()
         assertFalse(shutter.isEnabled)
         // CameraX answers the capture request of an unbound use case with its error; the app logs it
-        waitUntil("the capture error") { ShadowLog.getLogsForTag("file**").isNotEmpty() }
-        println("capture: " + ShadowLog.getLogsForTag("file**").single().msg)
+        waitFor { ShadowLog.getLogsForTag("file**").isNotEmpty() }
         assertTrue(ShadowLog.getLogsForTag("file**").single().msg.startsWith("Photo capture failed: Not bound to a valid Camera"))
         later(1500)
         assertTrue(shutter.isEnabled)
@@ -257,7 +246,7 @@ class ScannerTest {
         // task fails, the failure is ignored and the frame is released
         var released = false
         (analyzerOf(qrAnalysis) as QrCodeAnalyzer).analyze(frame { released = true })
-        waitUntil("the frame to be released") { released }
+        waitFor { released }
         later(2500)
         assertNull(ShadowDialog.getLatestDialog())
 
@@ -343,7 +332,7 @@ class ScannerTest {
         assertEquals("package:" + app.packageName, settings.dataString)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(dashboard).receiveResult(settings, Activity.RESULT_CANCELED, null)
-        waitUntil("the camera to start") { analysis(scanner) != null }
+        waitFor { analysis(scanner) != null }
 
         // refused once: the dialog asks again; a second refusal, then cancel, leaves the scanner
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)

@@ -6,9 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.findNavController
 import com.example.alldocumentviewer.other.CustomProgressDialog
 import com.example.alldocumentviewer.services.DownloadFileService
@@ -19,7 +17,6 @@ import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import java.io.File
 import java.security.KeyStore
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.apache.poi.xslf.usermodel.XMLSlideShow
