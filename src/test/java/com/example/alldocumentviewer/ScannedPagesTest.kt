@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -25,6 +26,7 @@ import com.itextpdf.text.pdf.PdfReader
 import java.io.File
 import java.time.Duration
 import kotlin.math.abs
+import kotlin.math.min
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +72,22 @@ class ScannedPagesTest {
     private fun assertColor(expected: Int, actual: Int) = assertTrue("#%x is not #%x".format(actual, expected), near(expected, actual))
     private fun Bitmap.count(test: (Int) -> Boolean) = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }.count(test)
 
+    /** A finger drags the crop corner at page point [from] to [to] on the crop view, laid out at 480x640 (fitCenter, inside its padding). */
+    private fun CropDocumentActivity.dragCorner(from: PointF, to: PointF) {
+        val view = binding.ivPreviewCrop.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 640)
+        }
+        val page = shown(R.id.iv_preview_crop)
+        val (w, h) = 480 - view.paddingLeft - view.paddingRight to 640 - view.paddingTop - view.paddingBottom
+        val scale = min(w / page.width.toFloat(), h / page.height.toFloat())
+        fun touch(action: Int, p: PointF) = assertTrue(view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+            view.paddingLeft + (w - page.width * scale) / 2 + p.x * scale, view.paddingTop + (h - page.height * scale) / 2 + p.y * scale, 0)))
+        touch(MotionEvent.ACTION_DOWN, from)
+        touch(MotionEvent.ACTION_MOVE, to)
+        touch(MotionEvent.ACTION_UP, to)
+    }
+
     private fun <T : Activity> Activity.opened(screen: Class<T>): Pair<Intent, T> {
         var intent: Intent? = null
         waitFor { intent = shadowOf(this).nextStartedActivityForResult?.intent; intent?.component?.className == screen.name }
@@ -104,7 +122,7 @@ class ScannedPagesTest {
     private fun effects(page: Uri = page("page.png", dark, light)) = scanner().let { it to next(it, importPage(it, page)) }
 
     @Test
-    fun cropRetakesRotatesFiltersAndNextHandsThePageToEffects() {
+    fun cropRetakesRotatesMovesACornerFiltersAndNextHandsTheCroppedPageToEffects() {
         val dashboard = scanner()
         val (intent, crop) = importPage(dashboard, page("receipt.png", dark, light))
         assertColor(dark, crop.shown(R.id.iv_preview_crop).at(0.25f, 0.5f))
@@ -122,12 +140,13 @@ class ScannedPagesTest {
         val rotated = crop.shown(R.id.iv_preview_crop)
         assertEquals(100 to 200, rotated.width to rotated.height)
         assertColor(light, rotated.at(0.5f, 0.25f)) // the left half is on top
+        crop.dragCorner(PointF(3f, 4f), PointF(25f, 50f)) // the top-left corner
 
         crop.tap(R.id.iv_ocv_black)
         waitFor { crop.binding.ivCroped.visibility == View.VISIBLE }
         val (_, effects) = next(dashboard, intent to crop)
         val page = effects.shown(R.id.imgFilter)
-        assertEquals(100 to 200, page.width to page.height)
+        assertEquals(75 to 150, page.width to page.height)
         assertColor(Color.WHITE, page.at(0.5f, 0.2f)) // black and white
         assertColor(Color.BLACK, page.at(0.5f, 0.8f))
     }
