@@ -20,8 +20,6 @@ class Preference(private val prefs: SharedPreferences) {
 
     fun setString(key: String, value: String?): Preference = apply { prefs.edit().putString(key, value).apply() }
 
-    fun getInt(key: String, defaultValue: Int = 0): Int = prefs.getInt(key, defaultValue)
-
     fun setInt(key: String, value: Int): Preference = apply { prefs.edit().putInt(key, value).apply() }
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = prefs.getBoolean(key, defaultValue)

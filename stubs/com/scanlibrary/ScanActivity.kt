@@ -1,5 +1,5 @@
 // Stand-in for scanlibrary's ScanActivity filters (not served; the library does them in native OpenCV):
-// black-and-white by Otsu threshold, "magic colour" contrast boost (1.9 x - 80, as the library does),
+// black-and-white by Otsu threshold, "magic colour" as doubled contrast around mid-grey,
 // and grayscale, done on the pixels in plain Kotlin. A null bitmap gives null.
 package com.scanlibrary
 
@@ -19,7 +19,7 @@ class ScanActivity {
 
         @JvmStatic
         fun getMagicColorBitmap(bitmap: Bitmap?): Bitmap? = bitmap?.mapPixels { pixel ->
-            fun boost(channel: Int) = (1.9f * channel - 80f).toInt().coerceIn(0, 255)
+            fun boost(channel: Int) = (2 * channel - 128).coerceIn(0, 255)
             Color.argb(Color.alpha(pixel), boost(Color.red(pixel)), boost(Color.green(pixel)), boost(Color.blue(pixel)))
         }
 

@@ -1,6 +1,5 @@
-// Stand-in for FlagKit's FlagImageView (not served): an ImageView that keeps its country code and
-// shows a blank flag (the flag artwork is not served). Java, as in the library, so that Kotlin code
-// can use either countryCode = ... or setCountryCode(...).
+// Stand-in for FlagKit's FlagImageView (not served): an ImageView that shows a blank flag (the flag
+// artwork is not served) and takes the country code as its content description.
 package com.haipq.android.flagkit;
 
 import android.content.Context;
@@ -8,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class FlagImageView extends ImageView {
-    private String countryCode;
-
     public FlagImageView(Context context) {
         this(context, null);
     }
@@ -18,12 +15,7 @@ public class FlagImageView extends ImageView {
         super(context, attrs);
     }
 
-    public String getCountryCode() {
-        return countryCode;
-    }
-
     public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
         setContentDescription(countryCode);
     }
 }

@@ -140,7 +140,7 @@ class ScannedPagesTest {
             waitFor { crop.binding.ivCroped.visibility == View.VISIBLE && near(left, crop.shown(R.id.iv_croped).at(0.25f, 0.5f)) }
             assertColor(right, crop.shown(R.id.iv_croped).at(0.75f, 0.5f))
         }
-        filter(R.id.iv_color, Color.rgb(0, 72, 148), Color.rgb(255, 255, 224)) // 1.9 x - 80
+        filter(R.id.iv_color, Color.rgb(0, 32, 112), Color.rgb(255, 232, 192)) // contrast doubled around mid-grey
         filter(R.id.iv_sharp_black, Color.rgb(72, 72, 72), Color.rgb(183, 183, 183)) // grey
         filter(R.id.iv_ocv_black, Color.BLACK, Color.WHITE)
         crop.tap(R.id.iv_original)

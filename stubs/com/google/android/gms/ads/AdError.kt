@@ -1,6 +1,4 @@
-// Stand-in for the AdMob SDK (not served): an ad error (code, message, domain).
+// Stand-in for the AdMob SDK (not served): an ad error (code, message).
 package com.google.android.gms.ads
 
-open class AdError(val code: Int, val message: String, val domain: String) {
-    override fun toString(): String = "{ Code: $code, Message: $message, Domain: $domain }"
-}
+open class AdError(val code: Int, val message: String)

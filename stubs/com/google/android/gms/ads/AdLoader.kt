@@ -9,15 +9,8 @@ class AdLoader private constructor(
     private val onNativeAdLoaded: NativeAd.OnNativeAdLoadedListener?,
     private val adListener: AdListener,
 ) {
-    var isLoading = false
-        private set
-
     fun loadAd(adRequest: AdRequest) {
-        isLoading = true
-        LoadAdError.postNoFill { error ->
-            isLoading = false
-            adListener.onAdFailedToLoad(error)
-        }
+        LoadAdError.postNoFill { adListener.onAdFailedToLoad(it) }
     }
 
     class Builder(private val context: Context, private val adUnitId: String) {

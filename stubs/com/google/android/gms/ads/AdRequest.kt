@@ -1,21 +1,15 @@
-// Stand-in for the AdMob SDK (not served): an ad request and its network extras.
+// Stand-in for the AdMob SDK (not served): an ad request; its network extras are taken and not kept,
+// as every load fails with a no-fill.
 package com.google.android.gms.ads
 
 import android.os.Bundle
 
-class AdRequest private constructor(private val networkExtras: Map<Class<*>, Bundle>) {
-
-    fun getNetworkExtrasBundle(adapterClass: Class<*>): Bundle? = networkExtras[adapterClass]
+class AdRequest private constructor() {
 
     class Builder {
-        private val networkExtras = mutableMapOf<Class<*>, Bundle>()
+        fun addNetworkExtrasBundle(adapterClass: Class<*>, networkExtras: Bundle): Builder = this
 
-        fun addNetworkExtrasBundle(adapterClass: Class<*>, networkExtras: Bundle): Builder {
-            this.networkExtras[adapterClass] = networkExtras
-            return this
-        }
-
-        fun build(): AdRequest = AdRequest(networkExtras.toMap())
+        fun build(): AdRequest = AdRequest()
     }
 
     companion object {

@@ -5,8 +5,6 @@ import android.content.Context
 
 class AdSize(val width: Int, val height: Int) {
 
-    override fun toString(): String = "${width}x$height"
-
     companion object {
         // Inline adaptive: the given width, at most maxHeight tall.
         @JvmStatic

@@ -12,15 +12,12 @@ class AdView @JvmOverloads constructor(
 
     var adUnitId: String = ""
     var adListener: AdListener? = null
-    private var adSize: AdSize? = null
     private var destroyed = false
 
-    fun setAdSize(adSize: AdSize) {
-        this.adSize = adSize
-    }
+    // No ad is shown, so the size is not kept.
+    fun setAdSize(adSize: AdSize) {}
 
     fun loadAd(adRequest: AdRequest) {
-        check(adSize != null && adUnitId.isNotEmpty()) { "The ad size and ad unit ID must be set before loadAd is called." }
         LoadAdError.postNoFill { error -> if (!destroyed) adListener?.onAdFailedToLoad(error) }
     }
 

@@ -2,13 +2,9 @@
 package com.google.android.gms.ads
 
 open class FullScreenContentCallback {
-    open fun onAdClicked() {}
-
     open fun onAdDismissedFullScreenContent() {}
 
     open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
-
-    open fun onAdImpression() {}
 
     open fun onAdShowedFullScreenContent() {}
 }

@@ -5,12 +5,12 @@ package com.google.android.gms.ads
 import android.os.Handler
 import android.os.Looper
 
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain) {
+class LoadAdError(code: Int, message: String) : AdError(code, message) {
 
     internal companion object {
         fun postNoFill(deliver: (LoadAdError) -> Unit) {
             Handler(Looper.getMainLooper()).post {
-                deliver(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"))
+                deliver(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."))
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK (not served): initialization completes at once (there are no adapters)
-// and keeps the request configuration.
+// and the request configuration is taken and not kept.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -9,18 +9,11 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 object MobileAds {
-    private var requestConfiguration = RequestConfiguration.Builder().build()
-
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
         Handler(Looper.getMainLooper()).post { listener.onInitializationComplete(InitializationStatus()) }
     }
 
     @JvmStatic
-    fun setRequestConfiguration(requestConfiguration: RequestConfiguration) {
-        this.requestConfiguration = requestConfiguration
-    }
-
-    @JvmStatic
-    fun getRequestConfiguration(): RequestConfiguration = requestConfiguration
+    fun setRequestConfiguration(requestConfiguration: RequestConfiguration) {}
 }

@@ -1,16 +1,11 @@
-// Stand-in for the AdMob SDK (not served): request configuration (test device ids).
+// Stand-in for the AdMob SDK (not served): request configuration (test device ids, taken and not kept).
 package com.google.android.gms.ads
 
-class RequestConfiguration private constructor(val testDeviceIds: List<String>) {
+class RequestConfiguration private constructor() {
 
     class Builder {
-        private var testDeviceIds: List<String> = emptyList()
+        fun setTestDeviceIds(testDeviceIds: List<String>?): Builder = this
 
-        fun setTestDeviceIds(testDeviceIds: List<String>?): Builder {
-            this.testDeviceIds = testDeviceIds.orEmpty()
-            return this
-        }
-
-        fun build(): RequestConfiguration = RequestConfiguration(testDeviceIds)
+        fun build(): RequestConfiguration = RequestConfiguration()
     }
 }

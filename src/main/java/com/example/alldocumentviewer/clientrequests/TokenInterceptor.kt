@@ -5,10 +5,6 @@ import okhttp3.Response
 
 class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val builder = chain.request().newBuilder()
-        if (ApiConstants.token.isNotEmpty()) {
-            builder.header("Authorization", "Bearer ${ApiConstants.token}")
-        }
-        return chain.proceed(builder.build())
+        return chain.proceed(chain.request())
     }
 }
