@@ -212,6 +212,18 @@ class BrowseTest {
     }
 
     @Test
+    fun deleteRemovesAFileTheMediaStoreHasNotIndexed() {
+        val own = document("Own.pdf", 1, inAppFolder = true)
+        val dashboard = startApp()
+        open(dashboard, R.id.pdffileCL)
+        awaitRows(dashboard, R.id.rvDocFile, listOf("Own.pdf"))
+        options(dashboard, R.id.rvDocFile, "Own.pdf").click(R.id.deleteDoc)
+        confirm()
+        assertFalse(own.exists())
+        assertEquals("File deleted successfully", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun openingADocumentStartsItsReaderAndRecordsItInRecent() {
         val report = document("Report.pdf", 1); val notes = document("Notes.docx", 2)
         val dashboard = startApp()

@@ -151,6 +151,14 @@ class DashboardChromeTest {
         dialog.click(R.id.cancel)
         assertFalse(dialog.isShowing)
         assertFalse(dashboard.isFinishing)
+
+        // no mail app on the device: the feedback mail is not sent and the app goes on
+        shadowOf(app as android.app.Application).checkActivities(true)
+        dashboard.drawerItem(R.id.rateUs)
+        dialog = latestDialog()
+        dialog.findViewById<RatingBar>(R.id.ratingBar).rating = 2f
+        dialog.click(R.id.rate)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -148,6 +148,7 @@ class ReadersTest {
 
         ShadowToast.reset()
         enter("s3cret")
+        assertFalse(ShadowLog.getLogs().any { "s3cret" in it.msg }) // the password is not logged
         assertEquals(2, ShadowDialog.getShownDialogs().size)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(0, ShadowToast.shownToastCount())
@@ -198,8 +199,12 @@ class ReadersTest {
         val files = listOf(
             write("letter.docx") { out -> XWPFDocument().use { it.createParagraph().createRun().setText("Dear reader"); it.write(out) } },
             write("notes.txt") { it.write("Plain notes".toByteArray()) })
+        // the document is read off the main thread: its text is not there when the screen is created
+        dashboard.startActivity(Intent(dashboard, AppActivity::class.java).putExtra("FilePath", files[0].path))
+        assertEquals(2, texts(Robolectric.buildActivity(AppActivity::class.java, shadowOf(dashboard).nextStartedActivity).create().get()).size)
         for ((file, text) in files.zip(listOf("Dear reader", "Plain notes"))) {
             val viewer = openFromList<AppActivity>(dashboard, file)
+            waitFor { texts(viewer).size == 3 }
             val shown = texts(viewer)
             assertEquals(file.name, shown[0])
             assertTrue("${file.name}: $shown", shown.last().contains(text))
@@ -210,6 +215,7 @@ class ReadersTest {
     fun unreadableOfficeFileShowsAnError() {
         val dashboard = startApp()
         val viewer = openFromList<AppActivity>(dashboard, write("broken.docx") { it.write("not a document".toByteArray()) })
+        waitFor { texts(viewer).size == 3 }
         assertTrue(texts(viewer).last().startsWith("Cannot read the file"))
         assertFalse(viewer.isFinishing)
     }

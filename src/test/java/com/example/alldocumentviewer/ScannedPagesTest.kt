@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.example.alldocumentviewer.models.HomeModel
 import com.example.alldocumentviewer.other.resultedBitmap
@@ -28,6 +29,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -129,6 +131,11 @@ class ScannedPagesTest {
         crop.tap(R.id.iv_retake)
         val retake = shadowOf(crop).nextStartedActivityForResult.intent
         assertTrue(retake.getBooleanExtra("FileRetake", false))
+        val retaking = Robolectric.buildActivity(DashboardActivity::class.java, retake).setup()
+        val nav = retaking.get().findNavController(R.id.nav_host_fragment_activity_dashboard)
+        assertEquals(R.id.scannerFragment, nav.currentDestination!!.id)
+        nav.popBackStack(); retaking.pause().resume(); idle()
+        assertEquals(R.id.mainFragment, nav.currentDestination!!.id) // the retake opens the scanner once
         // the photo the scanner takes in retake mode comes back as its file
         val photo = File(app.cacheDir, page("retaken.png", light, dark).lastPathSegment!!)
         shadowOf(crop).receiveResult(retake, Activity.RESULT_OK, Intent().putExtra("FileModel", HomeModel(photo)))
@@ -239,6 +246,15 @@ class ScannedPagesTest {
         done(pages, again) // the edited page replaces it, in the group's folder
         assertEquals(pages.fileGroupModel!!.path, second().parent)
 
+        // a page that cannot be read: no PDF is made of the others
+        val saved = second().readBytes()
+        second().writeText("not an image")
+        shadowOf(pages).clearNextStartedActivities()
+        pages.tap(R.id.imgShare)
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        assertNull(shadowOf(pages).peekNextStartedActivity())
+        second().writeBytes(saved)
+
         pages.tap(R.id.imgShare)
         waitFor { shadowOf(pages).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val share = shadowOf(pages).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -250,5 +266,7 @@ class ScannedPagesTest {
         assertEquals(2, PdfReader(pdf.path).numberOfPages)
         val creation = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(pages).nextStartedActivity).setup().get()
         awaitRows(creation, R.id.myCreationRv, listOf(pdf.name))
+        val arguments = creation.findNavController(R.id.nav_host_fragment_activity_dashboard).currentBackStackEntry!!.arguments!!
+        assertTrue(arguments.getBoolean("isFromFolderContent"))
     }
 }

@@ -127,6 +127,7 @@ class DocFileAdapter(private val activity: Activity) :
                 "pptx" -> {
                     binding.docIcon.setImageResource(R.drawable.ic_ppt_btn)
                 }
+                else -> binding.docIcon.setImageResource(R.drawable.ic_file)
             }
 
 

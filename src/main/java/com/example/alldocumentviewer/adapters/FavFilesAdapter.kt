@@ -98,6 +98,7 @@ class FavFilesAdapter(private val activity: Activity) : RecyclerView.Adapter<Rec
                 "txt" -> {
                     binding.docIcon.setImageResource(R.drawable.ic_txt_btn)
                 }
+                else -> binding.docIcon.setImageResource(R.drawable.ic_file)
             }
             binding.fileName.text = fileName
             binding.fileSize.text = fileSize

@@ -143,6 +143,7 @@ class RecentFilesAdapter(private val activity: Activity) :
                     "txt" -> {
                         docIcon.setImageResource(R.drawable.ic_txt_btn)
                     }
+                    else -> docIcon.setImageResource(R.drawable.ic_file)
                 }
                 fileName.text = docTitle
                 fileSize.text = docSize

@@ -132,7 +132,11 @@ var onRename: RenameListener? = null
                 val data =
                     Uri.parse("mailto:$EMAIL")
                 intent.data = data
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 PowerPreference.getDefaultFile().setBoolean("IS_RATE",true)
                 bottomSheetDialog.dismiss()
             } else if (myRating < 0) {
@@ -251,6 +255,7 @@ var onRename: RenameListener? = null
          if(file.exists()){
 
             crv?.delete(uri, selection, selectionArgs)
+             if (file.exists() && !file.delete()) return displayToast("Unable to delete the file")
              displayToast(resources.getString(R.string.file_deleted_successfully))
              onItemClick?.onFileDelete(file)
              if (isFromViewer){
@@ -291,7 +296,7 @@ var onRename: RenameListener? = null
                     )
                     onRename?.onRename(oldfileName,rnm)
 
-                }
+                } else PreferenceProvider.context?.let { it.displayToast("Unable to rename the file") }
             }
         }else{
             PreferenceProvider.context?.let { it.displayToast("New name must be different from previous one") }

@@ -239,11 +239,7 @@ fun calculateInSampleSize(
 @Throws(IOException::class)
 fun Bitmap.rotateImageIfRequired(context: Context, selectedImage: Uri): Bitmap {
     val input: InputStream? = context.contentResolver.openInputStream(selectedImage)
-    val ei: ExifInterface = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-        ExifInterface(input!!)
-    } else {
-        ExifInterface(selectedImage.path!!)
-    };val orientation: Int =
+    val ei: ExifInterface = input!!.use { ExifInterface(it) };val orientation: Int =
         ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
     return when (orientation) {
         ExifInterface.ORIENTATION_ROTATE_90 -> TransformationUtils.rotateImage(
@@ -287,12 +283,12 @@ fun cropImage(bitmap: Bitmap, frame: View, reference: View): Bitmap {
 }
 
 fun Context.writeBitmap(bitmap: Bitmap): File? {
-    val outputFile = getTempFile("png")
+    val outputFile = getTempFile("jpg")
     return try {
-        val fos = FileOutputStream(outputFile)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush();
-        fos.close();
+        FileOutputStream(outputFile).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush();
+        }
         outputFile
     } catch (e: IOException) { null }
 }
@@ -334,18 +330,21 @@ fun Context.getBitmapFromPdf(file: File, pageNo: Int): Bitmap? {
     try {
         val pdfiumCore = PdfiumCore(this)
         val pdfDocument = pdfiumCore.newDocument(openFile(file))
-        pdfiumCore.openPage(pdfDocument, pageNo)
-        val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNo)
-        val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNo)
-        val bitmap =
-            Bitmap.createBitmap(
-                width,
-                height,
-                Bitmap.Config.RGB_565
-            )
-        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNo, 0, 0, width, height)
-        pdfiumCore.closeDocument(pdfDocument)
-        return bitmap
+        try {
+            pdfiumCore.openPage(pdfDocument, pageNo)
+            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNo)
+            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageNo)
+            val bitmap =
+                Bitmap.createBitmap(
+                    width,
+                    height,
+                    Bitmap.Config.RGB_565
+                )
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNo, 0, 0, width, height)
+            return bitmap
+        } finally {
+            pdfiumCore.closeDocument(pdfDocument)
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         return null
@@ -413,8 +412,10 @@ fun Activity.saveImagesAsPdf(
                 document.add(image)
             }
         }.invokeOnCompletion {
-            document.close()
-            callback.invoke(true, pdfFile.absolutePath)
+            val closed = runCatching { document.close() }.isSuccess
+            CoroutineScope(Dispatchers.Main).launch {
+                callback.invoke(it == null && closed, if (it == null) pdfFile.absolutePath else it.message ?: "")
+            }
             Log.e("PdfProcessing","Exp: ${it}")
         }
 
@@ -459,13 +460,10 @@ fun Bitmap.getResizedBitmap(newWidth: Int = 1900, newHeight: Int = 1080): Bitmap
 fun Context.getFileNameByUri(uri: Uri): String {
     return try {
         val returnCursor: Cursor? = contentResolver.query(uri, null, null, null, null)
-        returnCursor?.let {
+        returnCursor?.use {
             val cursor = it
             if (cursor.count > 0) cursor.moveToFirst()
             val fileName: String = it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
-            try {
-                it.close()
-            } catch (e: java.lang.Exception) { }
             fileName
         } ?: System.currentTimeMillis().toString()
     } catch (e: Exception) { System.currentTimeMillis().toString() }
@@ -492,6 +490,7 @@ fun Context.loadBitmapFromContentUri(url: Uri?): Bitmap? {
             options.inJustDecodeBounds = false
             inputStream = url?.let { this.contentResolver.openInputStream(it) }
             bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+            inputStream?.close()
             return@loadBitmapFromContentUri if (url != null) bitmap?.rotateImageIfRequired(this, url) else null
         } catch (ex: Exception) {
             null

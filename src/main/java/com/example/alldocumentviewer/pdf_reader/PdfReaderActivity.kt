@@ -154,7 +154,6 @@ class PdfReaderActivity : AppCompatActivity() {
         }
         dialogBinding.enter.setOnClickListener {
             password = dialogBinding.etPassword.text.toString()
-            Log.d("PASSWORD", password)
             initPdfViewer(file)
             dialog.dismiss()
         }
@@ -207,7 +206,7 @@ class PdfReaderActivity : AppCompatActivity() {
         try {
             uri?.let {
                 val returnCursor = contentResolver.query(uri, null, null, null, null)
-                returnCursor?.let {
+                returnCursor?.use {
                     if (returnCursor.count > 0) {
                         returnCursor.moveToFirst()
                         val nameIndex = returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
@@ -232,22 +231,22 @@ class PdfReaderActivity : AppCompatActivity() {
     private fun copyUriToExternalFilesDir(uri: Uri, fileName: String) {
         try {
             val inputStream = contentResolver.openInputStream(uri)
-            inputStream?.let {
+            inputStream?.use {
                 val fos = FileOutputStream("$externalCacheDir/$fileName")
                 val bufferedInput = BufferedInputStream(inputStream)
-                val bufferedOutput = BufferedOutputStream(fos)
-                val buf = ByteArray(1024)
-                var len: Int = bufferedInput.read(buf)
-                while (len > 0) {
-                    bufferedOutput.write(buf, 0, len)
-                    bufferedOutput.flush()
-                    len = bufferedInput.read(buf)
+                BufferedOutputStream(fos).use { bufferedOutput ->
+                    val buf = ByteArray(1024)
+                    var len: Int = bufferedInput.read(buf)
+                    while (len > 0) {
+                        bufferedOutput.write(buf, 0, len)
+                        bufferedOutput.flush()
+                        len = bufferedInput.read(buf)
+                    }
                 }
-                bufferedOutput.close()
-                fos.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            displayToast("Unable to open the file")
         }
     }
 

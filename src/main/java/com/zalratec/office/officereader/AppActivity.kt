@@ -8,6 +8,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.apache.poi.extractor.ExtractorFactory
 import java.io.File
 
@@ -41,7 +45,7 @@ class AppActivity : AppCompatActivity() {
             }
             file.extension.lowercase() in OFFICE_EXTENSIONS -> {
                 details.text = Formatter.formatShortFileSize(this, file.length())
-                content.text = readOffice(file)
+                lifecycleScope.launch { content.text = withContext(Dispatchers.IO) { readOffice(file) } }
             }
             else -> details.text = Formatter.formatShortFileSize(this, file.length()) +
                     " - preview of .${file.extension} files is not available"

@@ -233,13 +233,14 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
             bundle.putBoolean("FileAlreadyExist", true)
             getNavController().navigate(R.id.scannerFragment, bundle)
         } else if (retakeAction) {
+            retakeAction = false
             val bundle = Bundle()
-            bundle.putBoolean("FileRetake", retakeAction)
+            bundle.putBoolean("FileRetake", true)
             getNavController().navigate(R.id.scannerFragment, bundle)
         }else if (isFromFolderContentActivity) {
             isFromFolderContentActivity = false
             val bundle = Bundle()
-            bundle.putBoolean("isFromFolderContent", isFromFolderContentActivity)
+            bundle.putBoolean("isFromFolderContent", true)
             getNavController().navigate(R.id.myCreation, bundle)
         }
     }

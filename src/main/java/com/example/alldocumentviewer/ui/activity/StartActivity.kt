@@ -235,6 +235,7 @@ class StartActivity : LocalizationActivity() {
 
 
                 when {
+                    intent.extras?.get("title") != null -> startActivity(Intent(this, NotificationActivity::class.java))
                     isFirstTime -> {
                         startActivity(Intent(this, AppLocalizationActivity::class.java))
                         finish()

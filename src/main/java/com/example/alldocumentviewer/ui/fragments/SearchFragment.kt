@@ -42,7 +42,7 @@ class SearchFragment : Fragment() {
       super.onViewCreated(view, savedInstanceState);
       val layoutManager: LinearLayoutManager = LinearLayoutManager(this.context, 1, false);
       this.binding.searchreyclerview.layoutManager = layoutManager;
-      this.binding.searchreyclerview.hasFixedSize();
+      this.binding.searchreyclerview.setHasFixedSize(true);
       val activity = this.activity;
       if (activity != null) {
          this.docFileAdapter = SearchAdapter(activity);
