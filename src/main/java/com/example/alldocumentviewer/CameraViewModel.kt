@@ -56,6 +56,7 @@ class CameraViewModel : ViewModel() {
     var hdModel: HdPowerModel = HdPowerModel()
     private var camera: Camera? = null
     private var cameraControl: CameraControl? = null
+    private var orientationEventListener: OrientationEventListener? = null
 
 
     fun startCamera(
@@ -93,7 +94,8 @@ class CameraViewModel : ViewModel() {
                 }
             }
 
-            val orientationEventListener: OrientationEventListener =
+            orientationEventListener?.disable()
+            orientationEventListener =
                 object : OrientationEventListener(context) {
                     override fun onOrientationChanged(orientation: Int) {
                         val rotation = when (orientation) {
@@ -107,7 +109,7 @@ class CameraViewModel : ViewModel() {
                     }
                 }
 
-            orientationEventListener.enable()
+            orientationEventListener?.enable()
 
 
             cameraSelector = if (!isFrontCam) {
@@ -255,6 +257,10 @@ class CameraViewModel : ViewModel() {
             "imageToText exception: ${e.message}".log()
             listener.invoke("")
         }
+    }
+
+    override fun onCleared() {
+        orientationEventListener?.disable()
     }
 
     fun getFileModel(context: Context, photoFile: File): HomeModel? {

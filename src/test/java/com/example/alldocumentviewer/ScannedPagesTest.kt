@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
@@ -57,14 +58,16 @@ class ScannedPagesTest {
     @After fun tearDown() = stopKoin()
 
 
-    /** A photo of a page, [left] and [right] halves, as the gallery hands it over. */
-    private fun page(name: String, left: Int, right: Int): Uri = File(app.cacheDir, name).let { file ->
-        val bitmap = Bitmap.createBitmap(IntArray(20_000) { if (it % 200 < 100) left else right }, 200, 100, Bitmap.Config.ARGB_8888)
+    /** A photo of a page, [width] by 100, [left] and [right] halves, as the gallery hands it over. */
+    private fun page(name: String, left: Int, right: Int, width: Int = 200): Uri = File(app.cacheDir, name).let { file ->
+        val bitmap = Bitmap.createBitmap(IntArray(width * 100) { if (it % width < width / 2) left else right }, width, 100, Bitmap.Config.ARGB_8888)
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         FileProvider.getUriForFile(app, "${app.packageName}.provider", file)
     }
 
     private fun Activity.tap(id: Int) { findViewById<View>(id).performClick(); idle() }
+    /** Draws the screen as the device does: a recycled bitmap on it throws. */
+    private fun Activity.draw() = window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
     private fun Activity.shown(id: Int) = (findViewById<ImageView>(id).drawable as BitmapDrawable).bitmap
     private fun Bitmap.at(x: Float, y: Float) = getPixel((x * (width - 1)).toInt(), (y * (height - 1)).toInt())
     private fun near(a: Int, b: Int) = listOf(Color::red, Color::green, Color::blue).all { abs(it(a) - it(b)) <= 12 }
@@ -85,6 +88,15 @@ class ScannedPagesTest {
         touch(MotionEvent.ACTION_DOWN, from)
         touch(MotionEvent.ACTION_MOVE, to)
         touch(MotionEvent.ACTION_UP, to)
+    }
+
+    /** Retake in the crop screen: the photo the scanner takes in retake mode, [left] and [right] halves, comes back as its file. */
+    private fun CropDocumentActivity.retake(left: Int, right: Int) {
+        tap(R.id.iv_retake)
+        val retake = shadowOf(this).nextStartedActivityForResult.intent
+        assertTrue(retake.getBooleanExtra("FileRetake", false))
+        val photo = File(app.cacheDir, page("retaken.png", left, right).lastPathSegment!!)
+        shadowOf(this).receiveResult(retake, Activity.RESULT_OK, Intent().putExtra("FileModel", HomeModel(photo)))
     }
 
     private fun <T : Activity> Activity.opened(screen: Class<T>): Pair<Intent, T> {
@@ -120,18 +132,29 @@ class ScannedPagesTest {
 
     private fun effects(page: Uri = page("page.png", dark, light)) = scanner().let { it to next(it, importPage(it, page)) }
 
+    /** A scan group of one page, then its "Tap to add new pages": a second page through the scanner. */
+    private fun pagesWithAnAddedPage(): FolderContentActivity {
+        val (dashboard, screen) = effects()
+        done(dashboard, screen)
+        val (_, pages) = dashboard.opened(FolderContentActivity::class.java)
+        val list = pages.findViewById<RecyclerView>(R.id.recyclerFiles)
+        assertEquals(2, list.adapter!!.itemCount) // the page and "Tap to add new pages"
+        list.getChildAt(1).performClick()
+        val (addIntent, scanner) = pages.opened(DashboardActivity::class.java)
+        assertTrue(addIntent.getBooleanExtra("FileAlreadyExist", false))
+        done(scanner, next(scanner, importPage(scanner, page("second.png", light, dark))))
+        scanner.backTo(pages, addIntent)
+        assertEquals(3, list.adapter!!.itemCount)
+        return pages
+    }
+
     @Test
     fun cropRetakesRotatesMovesACornerFiltersAndNextHandsTheCroppedPageToEffects() {
         val dashboard = scanner()
         val (intent, crop) = importPage(dashboard, page("receipt.png", dark, light))
         assertColor(dark, crop.shown(R.id.iv_preview_crop).at(0.25f, 0.5f))
 
-        crop.tap(R.id.iv_retake)
-        val retake = shadowOf(crop).nextStartedActivityForResult.intent
-        assertTrue(retake.getBooleanExtra("FileRetake", false))
-        // the photo the scanner takes in retake mode comes back as its file
-        val photo = File(app.cacheDir, page("retaken.png", light, dark).lastPathSegment!!)
-        shadowOf(crop).receiveResult(retake, Activity.RESULT_OK, Intent().putExtra("FileModel", HomeModel(photo)))
+        crop.retake(light, dark)
         assertColor(light, crop.shown(R.id.iv_preview_crop).at(0.25f, 0.5f))
 
         crop.tap(R.id.iv_Rotate_Doc)
@@ -148,6 +171,35 @@ class ScannedPagesTest {
         assertEquals(75 to 150, page.width to page.height)
         assertColor(Color.WHITE, page.at(0.5f, 0.2f)) // black and white
         assertColor(Color.BLACK, page.at(0.5f, 0.8f))
+    }
+
+    @Test
+    fun retakeAfterAFilterShowsTheRetakenPageAndTheScreenDraws() {
+        val (_, crop) = importPage(scanner(), page("receipt.png", dark, light))
+        crop.tap(R.id.iv_ocv_black)
+        waitFor { crop.binding.ivCroped.visibility == View.VISIBLE }
+        crop.retake(light, dark)
+        crop.draw()
+        assertTrue(crop.binding.ivPreviewCrop.isShown)
+        assertColor(light, crop.shown(R.id.iv_preview_crop).at(0.25f, 0.5f))
+    }
+
+    @Test
+    fun aRetakeInTheCropScreenOfEditThenBackLeavesTheEffectsPageDrawable() {
+        val effects = effects().second.second
+        effects.tap(R.id.txtEdit)
+        val (intent, crop) = effects.opened(CropDocumentActivity::class.java)
+        crop.retake(light, dark)
+        crop.tap(R.id.iv_back)
+        crop.backTo(effects, intent)
+        effects.draw()
+    }
+
+    @Test
+    fun aLongPageIsShrunkForTheCropScreenInItsShape() {
+        val (_, crop) = importPage(scanner(), page("long.png", dark, light, width = 3800))
+        val shown = crop.shown(R.id.iv_preview_crop)
+        assertEquals(1900 to 50, shown.width to shown.height)
     }
 
     @Test
@@ -219,19 +271,8 @@ class ScannedPagesTest {
 
     @Test
     fun pagesListAddsOpensSharesAndSavesOnePdfThatMyCreationShows() {
-        val (dashboard, screen) = effects()
-        done(dashboard, screen)
-        val (_, pages) = dashboard.opened(FolderContentActivity::class.java)
+        val pages = pagesWithAnAddedPage()
         val list = pages.findViewById<RecyclerView>(R.id.recyclerFiles)
-        assertEquals(2, list.adapter!!.itemCount) // the page and "Tap to add new pages"
-
-        list.getChildAt(1).performClick()
-        val (addIntent, scanner) = pages.opened(DashboardActivity::class.java)
-        assertTrue(addIntent.getBooleanExtra("FileAlreadyExist", false))
-        done(scanner, next(scanner, importPage(scanner, page("second.png", light, dark))))
-        scanner.backTo(pages, addIntent)
-        assertEquals(3, list.adapter!!.itemCount)
-
         list.getChildAt(1).findViewById<View>(R.id.imagePdf).performClick()
         val again = pages.opened(EffectsActivity::class.java)
         fun second() = (list.adapter as FolderContentAdapter).geFileGrpList()[1].docFile!!
@@ -250,5 +291,16 @@ class ScannedPagesTest {
         assertEquals(2, PdfReader(pdf.path).numberOfPages)
         val creation = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(pages).nextStartedActivity).setup().get()
         awaitRows(creation, R.id.myCreationRv, listOf(pdf.name))
+    }
+
+    @Test
+    fun anAddedPageIsTheGroupsCopyAndAnEmptiedListKeepsItsAddPageItem() {
+        val pages = pagesWithAnAddedPage()
+        val adapter = pages.findViewById<RecyclerView>(R.id.recyclerFiles).adapter as FolderContentAdapter
+        val (first, added) = adapter.geFileGrpList()
+        assertEquals(pages.fileGroupModel!!.path, added.docFile!!.parent)
+        adapter.clearList()
+        adapter.addNewFileModel(first)
+        assertEquals(listOf(first.docFile, null), adapter.geFileGrpList().map { it.docFile }) // the page, then "Tap to add new pages"
     }
 }

@@ -94,9 +94,9 @@ class ScannerTest {
     }
 
     /** Main tile "Scanner" with the camera permission granted; returns when CameraX has answered. */
-    private fun openScanner(grant: Boolean = true): Pair<DashboardActivity, ScannerFragment> {
+    private fun openScanner(grant: Boolean = true, start: () -> DashboardActivity = ::startApp): Pair<DashboardActivity, ScannerFragment> {
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val dashboard = startApp()
+        val dashboard = start()
         dashboard.findViewById<View>(R.id.scanner).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.scannerFragment, dashboard.findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id)
@@ -126,6 +126,16 @@ class ScannerTest {
     private fun scanGroup(intent: Intent): FileGroupModel = intent.getParcelableExtra("FileGrpModel")!!
 
     private fun latestDialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)
+
+    private fun qrTab(scanner: ScannerFragment) = cameraRestart(scanner) { scanner.binding.tabLayout.getTabAt(3)!!.select() }
+
+    /** The result ML Kit hands to the QR analyzer's listener when it decodes [text]: the analysis stops. */
+    private fun decode(analysis: ImageAnalysis, text: String) {
+        @Suppress("UNCHECKED_CAST")
+        (QrCodeAnalyzer::class.java.getDeclaredField("barcodeListener").apply { isAccessible = true }
+            .get(analyzerOf(analysis) as QrCodeAnalyzer) as (String) -> Unit)(text)
+        assertNull(analyzerOf(analysis))
+    }
 
     @Test
     fun scannerTileOpensTheCameraScreenWithItsTabsAndHeader() {
@@ -238,9 +248,20 @@ class ScannerTest {
     }
 
     @Test
+    fun aPdfWithNoPagesEndsTheProgressAndThePick() {
+        val (dashboard, _) = openScanner()
+        dashboard.findViewById<View>(R.id.txtFiles).performClick()
+        val pdf = picked("empty.pdf") { it.writeText("%PDF-1.4\n1 0 obj <</Type/Catalog/Pages 2 0 R>> endobj\n" +
+            "2 0 obj <</Type/Pages/Kids []/Count 0>> endobj\ntrailer <</Root 1 0 R>>\n%%EOF\n") }
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(pdf))
+        waitFor { !isImagePickerInProgress }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun qrFramesGoToMlKitAndAResultOpensTheQrDialog() {
         val (dashboard, scanner) = openScanner()
-        val qrAnalysis = cameraRestart(scanner) { scanner.binding.tabLayout.getTabAt(3)!!.select() }
+        val qrAnalysis = qrTab(scanner)
 
         // a camera frame: ML Kit's barcode decoder is a Play services module this host has not, so the
         // task fails, the failure is ignored and the frame is released
@@ -250,15 +271,8 @@ class ScannerTest {
         later(2500)
         assertNull(ShadowDialog.getLatestDialog())
 
-        // the result ML Kit hands to the analyzer's listener when it decodes a code: the analysis stops,
-        // two seconds later the camera is unbound and the dialog shows the text
-        fun decoded(analysis: ImageAnalysis, text: String) {
-            @Suppress("UNCHECKED_CAST")
-            (QrCodeAnalyzer::class.java.getDeclaredField("barcodeListener").apply { isAccessible = true }
-                .get(analyzerOf(analysis) as QrCodeAnalyzer) as (String) -> Unit)(text)
-            assertNull(analyzerOf(analysis))
-            later(2000)
-        }
+        // a decoded code: two seconds later the camera is unbound and the dialog shows the text
+        fun decoded(analysis: ImageAnalysis, text: String) = decode(analysis, text).also { later(2000) }
         decoded(qrAnalysis, "https://example.com/menu")
         assertEquals("https://example.com/menu", latestDialogText(R.id.txtText).text.toString())
         val next = cameraRestart(scanner) {
@@ -275,6 +289,47 @@ class ScannerTest {
         latestDialogText(R.id.txtCancel).performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(dashboard).nextStartedActivity)
+    }
+
+    @Test
+    fun leavingTheScannerAroundAQrResultLeavesNoDialogOrCameraStartBehind() {
+        val (dashboard, scanner) = openScanner()
+        fun leave() { dashboard.findViewById<View>(R.id.crossbtn).performClick(); idle() }
+        // left before the dialog of a decoded code shows (two seconds later)
+        decode(qrTab(scanner), "https://example.com/menu")
+        leave()
+        later(2000)
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // left after the dialog closed, before the QR camera starts again (half a second later)
+        dashboard.findViewById<View>(R.id.scanner).performClick()
+        idle()
+        val again = scanner(dashboard).also { waitFor { analysis(it) != null } }
+        decode(qrTab(again), "https://example.com/menu")
+        later(2000)
+        latestDialogText(R.id.txtCancel).performClick()
+        idle()
+        leave()
+        later(500)
+    }
+
+    @Test
+    fun aBookPageStillLoadingWhenTheScreenGoesTouchesNothing() {
+        val start = startAppController()
+        val (dashboard, scanner) = openScanner { start.get() }
+        scanner.binding.tabLayout.getTabAt(2)!!.select()
+        fun page(n: Int) = CaptureImageCallback(scanner, dashboard)(HomeModel(File(app.cacheDir, "book$n.png").also(::png)))
+        page(0)
+        waitFor { scanner.binding.txtCountImages.text.toString() == "1" }
+        page(1)
+        var crash: Throwable? = null
+        val device = Thread.getDefaultUncaughtExceptionHandler() // on a device, an uncaught exception stops the app
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        start.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > end } // the page's loading ends meanwhile
+        Thread.setDefaultUncaughtExceptionHandler(device)
+        assertNull(crash)
     }
 
     @Test

@@ -6,5 +6,5 @@ data class HdPowerModel(
     var icon:Drawable? = null,
     var title: String = "",
     var width: Int = 1280,
-    var height: Int = 786
+    var height: Int = 720
 )

@@ -52,8 +52,8 @@ class FolderContentAdapter(
     }
 
     fun clearList() {
-        val count = fileList.size
-        fileList.clear()
+        val count = pageCount()
+        fileList.subList(0, count).clear()
         notifyItemRangeRemoved(0, count)
         publish()
     }

@@ -67,7 +67,7 @@ class HDPopup private constructor() {
         fun icon() = ContextCompat.getDrawable(activity, R.drawable.ic_hd)
         return listOf(
             HdPowerModel(icon(), "SD 640x480", 640, 480),
-            HdPowerModel(icon(), "HD 1280x786", 1280, 786),
+            HdPowerModel(icon(), "HD 1280x720", 1280, 720),
             HdPowerModel(icon(), "Full HD 1920x1080", 1920, 1080)
         )
     }

@@ -34,6 +34,8 @@ class CropDocumentActivity : AppCompatActivity() {
         if (result.resultCode == RESULT_OK) {
             val file = result.data?.getParcelableExtra<HomeModel>("FileModel")
             file?.let {
+                binding.ivPreviewCrop.visibility = View.VISIBLE
+                binding.ivCroped.visibility = View.GONE
                 original?.recycle()
                 System.gc()
                 original = it.docFile?.path?.let { it1 -> getBitmapFromPath(it1) }
@@ -67,7 +69,8 @@ class CropDocumentActivity : AppCompatActivity() {
                 val maxHeight = if (width >= height) 1900 else 1080
 
                 if (bmp.width > maxHeight || bmp.height > maxWidth) {
-                    setBitmap(bmp.getResizedBitmap(if (bmp.width > maxHeight) maxHeight else bmp.width, if (bmp.height > maxWidth) maxWidth else bmp.height))
+                    val scale = minOf(maxHeight.toFloat() / bmp.width, maxWidth.toFloat() / bmp.height)
+                    setBitmap(bmp.getResizedBitmap((bmp.width * scale).toInt(), (bmp.height * scale).toInt()))
                 } else {
                     setBitmap(it)
                 }

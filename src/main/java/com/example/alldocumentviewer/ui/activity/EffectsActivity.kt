@@ -109,7 +109,11 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
         binding.btnDone.setOnClickListener {
             disableAllViews()
             showProgressDialog()
-            val bitmap = getBitmap() ?: return@setOnClickListener
+            val bitmap = getBitmap() ?: run {
+                showToast("Something went wrong, Please try again!")
+                dismissProgressDialog()
+                return@setOnClickListener
+            }
             val imageUri = getImageUri(bitmap)
             val path: String = imageUri.path ?: run {
                 showToast("Something went wrong, Please try again!")
@@ -130,7 +134,7 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
             CoroutineScope(Dispatchers.Default).launch {
                 val bitmap = getBitmap()
                 if (bitmap != null) {
-                    original = bitmap
+                    original = bitmap.copy(bitmap.config, false) // the crop screen recycles it on a retake
                     withContext(Dispatchers.Main) {
                         dismissProgressDialog()
                         val intent = Intent(this@EffectsActivity, CropDocumentActivity::class.java)

@@ -194,17 +194,14 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
                         var oldFile = fileModel.docFile?.path?.let { File(it) }
                         var modFile = File(fileGroupModel.path + "/" + "${fileModel.docFile?.name}")
                             .apply {
-                                oldFile?.copyTo(this)
+                                oldFile?.copyTo(this, true)
                             }
 
                         val path = fileModel.docFile?.path
                         val newPath = fileGroupModel.path
                         val fileName = fileModel.docFile?.name
+                        camViewModel.getFileModel(this, modFile)?.let { h -> folderContentAdaptor?.addNewFileModel(h) }
                     }
-                }
-
-                model.fileList.forEach {
-                    folderContentAdaptor?.addNewFileModel(it)
                 }
             } ?: run {
                 result.data?.getParcelableExtra<CropModel>("CropperModel")?.let {

@@ -85,7 +85,7 @@ class SaveSignatureImageActivity : AppCompatActivity(),
                     showProgressDialog()
                     afterDelay(1500){
                         dismissProgressDialog()
-                        saveImage(binding.image)
+                        saveImage(binding.contentLayout)
                     }
                 }
 

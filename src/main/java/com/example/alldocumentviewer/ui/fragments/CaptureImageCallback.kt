@@ -2,13 +2,13 @@ package com.example.alldocumentviewer.ui.fragments
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.example.alldocumentviewer.models.HomeModel
 import com.example.alldocumentviewer.other.getBitmapFromPath
 import com.example.alldocumentviewer.scanner.CamModuleType
 import com.pdfreader.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.FlashStatusEnum
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,7 +57,7 @@ class CaptureImageCallback(
                         forwardLayout.visibility = View.VISIBLE
                         txtBack.visibility = View.VISIBLE
 
-                        MainScope().launch(Dispatchers.IO) {
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             data.docFile?.path?.let { path ->
                                 val bitmap = getBitmapFromPath(path)
                                 bitmap?.let {

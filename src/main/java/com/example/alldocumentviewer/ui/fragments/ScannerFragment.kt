@@ -94,6 +94,9 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     internal var selectedModule = CamModuleType.Docs
     private val requestImages =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != Activity.RESULT_OK || result.data?.data == null) {
+                isImagePickerInProgress = false
+            }
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
                 val selectedImages: Uri? = data?.data
@@ -236,6 +239,8 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         camViewModel.cameraExecutor.shutdown()
+        qrHandler.removeCallbacksAndMessages(null)
+        camViewModel.qrHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         if (activity is DashboardActivity) {
             (activity as DashboardActivity).onBackPressed = null

@@ -24,6 +24,7 @@ internal class ScannerFragmentExtractPagesFromPdfClosure(
         try {
             val pdfReader = PdfReader(file.absolutePath)
             val pagesNumber = pdfReader.numberOfPages
+            pdfReader.close()
 
             for (page in 0 until pagesNumber) {
                 val bitmap = ctx.getBitmapFromPdf(file, page)
@@ -35,14 +36,12 @@ internal class ScannerFragmentExtractPagesFromPdfClosure(
                     }
                 }
             }
-            pdfReader.close()
 
-            if (fileList.isNotEmpty()) {
-                withContext(Dispatchers.Main) {
-                    fragment.dismissProgressDialog()
+            withContext(Dispatchers.Main) {
+                fragment.dismissProgressDialog()
+                if (fileList.isNotEmpty())
                     fragment.createFolderAndSendToContentActivity(ctx, fileList)
-                    isImagePickerInProgress = false
-                }
+                isImagePickerInProgress = false
             }
         } catch (ex: IOException) {
             withContext(Dispatchers.Main) {
