@@ -3,9 +3,11 @@ package com.example.alldocumentviewer
 import android.app.DownloadManager
 import android.app.Service
 import android.content.Intent
+import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import androidx.navigation.findNavController
 import com.example.alldocumentviewer.other.CustomProgressDialog
@@ -15,10 +17,16 @@ import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.example.conversionserver.ConversionServer
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.security.KeyStore
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.tls.HandshakeCertificates
 import org.apache.poi.xslf.usermodel.XMLSlideShow
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.After
@@ -34,8 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
@@ -84,12 +96,13 @@ class WordToPdfTest {
 
     private fun DashboardActivity.destination() = findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id
 
-    /** Main tile -> Choose file -> the row [name]. */
-    private fun choose(dashboard: DashboardActivity, tile: Int, name: String) {
+    /** Main tile -> Choose file -> ([shown] happens while the list shows it) the row [name]. */
+    private fun choose(dashboard: DashboardActivity, tile: Int, name: String, shown: () -> Unit = {}) {
         dashboard.findViewById<View>(tile).performClick()
         idle()
         dashboard.findViewById<View>(R.id.chosefile).performClick()
         awaitRows(dashboard, R.id.wToPDfRv, listOf(name))
+        shown()
         row(dashboard, R.id.wToPDfRv, name).performClick()
     }
 
@@ -102,12 +115,13 @@ class WordToPdfTest {
     /** A service that stopped itself is destroyed by the system. */
     private fun ServiceController<*>.stoppedItself() { assertTrue(shadowOf(get()).isStoppedBySelf); destroy() }
 
-    /** DownloadManager's part: fetch what the app enqueued into the request's destination, then say it is complete. */
+    /** DownloadManager's part: fetch what the app enqueued into the request's destination, then say it is complete (successfully). */
     private fun downloadManagerDownloads() {
         val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
         val request = shadowOf((0L..9L).firstNotNullOf { manager.getRequest(it) })
         val bytes = OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { it.body!!.bytes() }
         File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+        request.status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
     }
 
@@ -157,8 +171,9 @@ class WordToPdfTest {
         row(dashboard, R.id.wToPDfRv, "Report.docx").performClick()
         waitFor { shadowOf(app).peekNextStartedService() != null }
         network(false)
-        run(UploadingFileService::class.java)
+        run(UploadingFileService::class.java).stoppedItself()
         assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(made.isEmpty())
     }
 
@@ -182,5 +197,88 @@ class WordToPdfTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(app).peekNextStartedService())
         assertTrue(made.isEmpty())
+    }
+
+    @Test
+    fun anUploadAnsweredWithAnErrorPageEndsWithItsStatus() {
+        scan(File(documents, "Report.docx").apply { writeText("words") })
+        // a gateway before the task server answers the upload with its own HTML page
+        val start = OkHttpClient().newCall(Request.Builder().url(app.getString(R.string.baseurl) + "v1/start").build()).execute().use { it.body!!.string() }
+        server.stopTaskServer()
+        val gateway = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), Regex("localhost:(\\d+)").find(start)!!.groupValues[1].toInt()), 0)
+        gateway.httpsConfigurator = HttpsConfigurator(HandshakeCertificates.Builder().heldCertificate(ConversionServer.certificate).build().sslContext())
+        gateway.createContext("/") { it.requestBody.readBytes(); it.sendResponseHeaders(502, 0); it.responseBody.use { b -> b.write("<html>Bad Gateway</html>".toByteArray()) } }
+        gateway.start()
+        try {
+            choose(startApp(), R.id.wordtoPdf, "Report.docx")
+            val upload = run(UploadingFileService::class.java)
+            waitFor { ShadowToast.getTextOfLatestToast() != null }
+            upload.stoppedItself()
+            assertEquals("Bad Gateway", ShadowToast.getTextOfLatestToast())
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            gateway.stop(0)
+        }
+    }
+
+    @Test
+    fun aDocumentThatCannotBeOpenedShowsTheErrorAndTheNextConversionStillStarts() {
+        val docx = File(documents, "Report.docx").apply { writeText("words") }
+        scan(docx)
+        val dashboard = startApp()
+        choose(dashboard, R.id.wordtoPdf, docx.name) { docx.delete() } // by another app
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        docx.writeText("words")
+        row(dashboard, R.id.wToPDfRv, docx.name).performClick()
+        waitFor { shadowOf(app).peekNextStartedService()?.component?.className == UploadingFileService::class.java.name }
+    }
+
+    @Test
+    fun aDashboardDestroyedBeforeTheCopyIsDoneStartsNoUploadAndDoesNotCrash() {
+        scan(File(documents, "Report.docx").apply { writeText("words") })
+        val dashboard = startAppController()
+        val failures = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            choose(dashboard.get(), R.id.wordtoPdf, "Report.docx")
+            // the main thread runs up to the progress dialog; the copy is posted after it
+            while (ShadowDialog.getLatestDialog() !is CustomProgressDialog) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(10) }
+            Thread.sleep(1000)
+            dashboard.pause().stop().destroy() // e.g. the system reclaims it while the app is in the background
+            idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), failures)
+        assertNull(shadowOf(app).peekNextStartedService())
+    }
+
+    @Test
+    @Config(shadows = [CursorKeepingDownloadManager::class])
+    fun theDownloadProgressQueriesCloseTheirCursors() {
+        val docx = File(documents, "Report.docx")
+        XWPFDocument().use { d -> d.createParagraph().createRun().setText("words"); docx.outputStream().use(d::write) }
+        scan(docx)
+        choose(startApp(), R.id.wordtoPdf, docx.name)
+        val upload = run(UploadingFileService::class.java)
+        val download = run(DownloadFileService::class.java)
+        upload.stoppedItself()
+        waitFor { CursorKeepingDownloadManager.cursors.size > 1 } // the progress is polled every 500 ms
+        download.destroy()
+        assertTrue(CursorKeepingDownloadManager.cursors.first().isClosed)
+    }
+}
+
+/** The device's DownloadManager, keeping the cursors that its queries return. */
+@Implements(DownloadManager::class)
+class CursorKeepingDownloadManager : ShadowDownloadManager() {
+    @Implementation
+    override fun query(query: DownloadManager.Query): Cursor = super.query(query).also { cursors += it }
+
+    companion object {
+        val cursors = CopyOnWriteArrayList<Cursor>()
     }
 }

@@ -146,6 +146,9 @@ class AdOpenApp(
                                     openAppAdsDialog!!.dismiss()
                                 }
                             }
+
+                            appOpenAd = null
+                            fetchAd()
                         }
 
                         override fun onAdShowedFullScreenContent() {

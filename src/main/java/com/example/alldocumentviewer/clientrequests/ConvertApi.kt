@@ -55,7 +55,7 @@ class ConvertApi(var context: Context) {
         val file = File(filePath)
         if (file.isFile) {
             getServerTask()
-        }
+        } else listener.onError("Something went wrong, Please try again!")
     }
 
 
@@ -108,6 +108,7 @@ class ConvertApi(var context: Context) {
         })}
         else{
             Toast.makeText(context, "No internet connection.", Toast.LENGTH_SHORT).show()
+            pdfProcessingListener.onError("No internet connection.")
         }
 
     }
@@ -257,14 +258,13 @@ class ConvertApi(var context: Context) {
 
                                 processFileForConversion()
                             } else {
-                                if (response.errorBody() != null) {
-                                    val object1 = JSONObject(response.errorBody()!!.string())
-                                    if (response.message() + " " + object1.getJSONObject("error")
-                                            .getString("message") == null
-                                    ) response.message()
+                                val message = if (response.errorBody() != null) {
+                                    val object1 = runCatching { JSONObject(response.errorBody()!!.string()) }.getOrNull()
+                                    object1?.optJSONObject("error")?.optString("message")
+                                        ?.let { response.message() + " " + it } ?: response.message()
                                 } else response.message()
 
-                                pdfProcessingListener.onError("Something went wrong, Please try again!")
+                                pdfProcessingListener.onError(message)
 
                             }
                         }

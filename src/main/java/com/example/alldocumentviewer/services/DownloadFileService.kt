@@ -37,16 +37,21 @@ class DownloadFileService : Service() {
             if (downloaderIds.contains(downloadId)) {
                 // Remove the completed download ID from the list
                 downloaderIds.remove(downloadId ?: 0)
-                stopSelf() // Stop the service
+                if (downloaderIds.isEmpty()) stopSelf() // Stop the service once no download is left
 
                 // Log the completion
                 Log.e("Task*", "DONE")
-            }
-            if (ctxt != null) {
-                ctxt.scanMediaFile(this@DownloadFileService.getPackageFolderPath())
-            }
+                if (ctxt != null) {
+                    ctxt.scanMediaFile(this@DownloadFileService.getPackageFolderPath())
+                }
 
-            WordToPdfFragment.convertFileListener?.onDownloadCompleted()
+                // The broadcast comes for a failed download too: only a successful one is completed
+                val succeeded = downloadManager?.query(DownloadManager.Query().setFilterById(downloadId ?: 0))?.use {
+                    it.moveToFirst() && it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                }
+                if (succeeded == true) WordToPdfFragment.convertFileListener?.onDownloadCompleted()
+                else WordToPdfFragment.convertFileListener?.onConversionFailed("Something went wrong, Please try again!")
+            }
         }
     }
 
@@ -100,6 +105,7 @@ class DownloadFileService : Service() {
         } catch (e: Exception) {
             // Handle download errors
             WordToPdfFragment.convertFileListener?.onConversionFailed("Error: ${e.message}")
+            if (downloaderIds.isEmpty()) stopSelf()
         }
         return START_STICKY // Allow the service to be restarted if killed
     }
@@ -145,6 +151,7 @@ class DownloadFileService : Service() {
                             )
                         }
                     }
+                    cursor?.close()
                 }
             }
         } catch (_: Exception) {

@@ -44,6 +44,7 @@ class UploadingFileService : Service(), OnPdfProcessingComplete {
 
     private val onComplete: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context?, intent: Intent?) {
+            if (isInProgress) return // the download of an earlier conversion: this upload goes on
             isInProgress = false
             stopSelf() // Stop the service
 
@@ -59,9 +60,9 @@ class UploadingFileService : Service(), OnPdfProcessingComplete {
     }
 
     private fun createNotificationChannel(): String {
-        val channelId = notificationId.toString()
+        val channelId = "uploading"
         val notificationChannel = NotificationChannel(
-            channelId, getString(R.string.uploading), NotificationManager.IMPORTANCE_NONE
+            channelId, getString(R.string.uploading), NotificationManager.IMPORTANCE_LOW
         )
         notificationChannel.lightColor = Color.BLUE
         notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE

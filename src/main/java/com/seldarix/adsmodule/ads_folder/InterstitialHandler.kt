@@ -40,12 +40,15 @@ class InterstitialHandler {
 
                 override fun onAdLoaded(ad: InterstitialAd) {
                     mInterstitialAd = ad
+                    adCounterFailed = 0
                     "Ad loaded".showLog()
                     isLoaded = true
                     mInterstitialAd?.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
+                                mInterstitialAd = null
+                                isLoaded = false
                                 onAdClosed?.invoke()
                                 isInterstitialShowing = false
                                 loadInterstitialAd(c)
@@ -54,6 +57,7 @@ class InterstitialHandler {
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
+                                mInterstitialAd = null
                                 onAdClosed?.invoke()
                                 isInterstitialShowing = false
                                 if (c.isNetworkAvailable()) {
@@ -110,6 +114,7 @@ class InterstitialHandler {
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
+                                splashInterstitialAd = null
                                 onAdClosed?.invoke()
                                 isInterstitialShowing = false
                                 dismissLoading()
@@ -117,6 +122,7 @@ class InterstitialHandler {
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
+                                splashInterstitialAd = null
                                 onAdClosed?.invoke()
                                 isInterstitialShowing = false
                                 dismissLoading()
@@ -133,6 +139,7 @@ class InterstitialHandler {
 
     fun showLoading(activity: Activity) {
         if (!activity.isFinishing) {
+            appOpenLoading?.dismiss()
             appOpenLoading = AppOpenLoading(activity)
             appOpenLoading?.show()
         }
@@ -140,6 +147,7 @@ class InterstitialHandler {
 
     fun dismissLoading() {
         appOpenLoading?.dismiss()
+        appOpenLoading = null
     }
 
     fun getSplashInterstitialAd(): InterstitialAd? {

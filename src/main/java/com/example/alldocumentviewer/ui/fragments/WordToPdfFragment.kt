@@ -35,7 +35,7 @@ import com.example.alldocumentviewer.ui.home.HomeViewModel
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
     var progressDialog: CustomProgressDialog? = null
     var selectedFile: HomeModel? = null
     var type = ""
-    private val job = Job()
+    private val job = SupervisorJob()
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun onCreateView(
@@ -157,54 +157,56 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
             val isNetwork = context?.let { it.isNetworkAvailable() }
 
             if (isNetwork == true) {
-                try {
-                    CoroutineScope(Dispatchers.IO + job).async {
+                CoroutineScope(Dispatchers.Main + job).launch {
+                    try {
+                        CoroutineScope(Dispatchers.IO + job).async {
 
-                        val convertedFile = context?.let {
-                            it.getTempFile(
-                                when (arg.type) {
-                                    this@WordToPdfFragment.getString(R.string.ppt_files) -> "ppt"
-                                    this@WordToPdfFragment.getString(R.string.doc_files) -> "doc"
-                                    else -> ""
-                                }
-                            )
-                        }
-
-                        val sourceUri = context?.let {
-                            it.getFileUri(
-                                fileModel.docFile?.path
-                            )
-                        }
-
-                        if (sourceUri != null) {
-                            withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x1x1(this@WordToPdfFragment))
-
-                            val sourceStream: InputStream? =
-                                context?.contentResolver?.openInputStream(sourceUri)
-
-                            if (sourceStream != null) {
-                                CoroutineScope(Dispatchers.Main + job).launch(
-                                    block = WordToPdfFragmentStartConvertingClosure1x1x2x1(
-                                        sourceStream,
-                                        convertedFile,
-                                        this@WordToPdfFragment
-                                    )
+                            val convertedFile = context?.let {
+                                it.getTempFile(
+                                    when (arg.type) {
+                                        this@WordToPdfFragment.getString(R.string.ppt_files) -> "ppt"
+                                        this@WordToPdfFragment.getString(R.string.doc_files) -> "doc"
+                                        else -> ""
+                                    }
                                 )
+                            }
 
+                            val sourceUri = context?.let {
+                                it.getFileUri(
+                                    fileModel.docFile?.path
+                                )
+                            }
+
+                            if (sourceUri != null) {
+                                withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x1x1(this@WordToPdfFragment))
+
+                                val sourceStream: InputStream? =
+                                    context?.contentResolver?.openInputStream(sourceUri)
+
+                                if (sourceStream != null) {
+                                    CoroutineScope(Dispatchers.Main + job).launch(
+                                        block = WordToPdfFragmentStartConvertingClosure1x1x2x1(
+                                            sourceStream,
+                                            convertedFile,
+                                            this@WordToPdfFragment
+                                        )
+                                    )
+
+                                } else {
+                                    withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x2x1(this@WordToPdfFragment))
+                                }
                             } else {
+                                // No context or no readable source uri
                                 withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x2x1(this@WordToPdfFragment))
                             }
-                        } else {
-                            // No context or no readable source uri
-                            withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x2x1(this@WordToPdfFragment))
-                        }
 
 
+                        }.await()
+                    } catch (e: Exception) {
+                        progressDialog?.dismiss()
+                        Toast.makeText(context ?: return@launch, e.toString(), Toast.LENGTH_SHORT)
+                            .show()
                     }
-                } catch (e: Exception) {
-                    progressDialog?.dismiss()
-                    Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT)
-                        .show()
                 }
             } else {
                 Toast.makeText(context, "No Internet Connection!", Toast.LENGTH_SHORT).show()

@@ -9,9 +9,8 @@ internal class WordToPdfFragmentOnViewCreatedClosure3x2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewmodel.showProgress.observe(fragment.viewLifecycleOwner) { show ->
-            if (show)
-                fragment.binding.progressBar.visibility =
-                    if (show) View.VISIBLE else View.GONE
+            fragment.binding.progressBar.visibility =
+                if (show) View.VISIBLE else View.GONE
         }
 
         fragment.viewmodel.fileRvList.observe(fragment.viewLifecycleOwner) {

@@ -20,11 +20,11 @@ internal class WordToPdfFragmentStartConvertingClosure1x1x2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Once the copy is done, hand the file over to the upload service
         inputStream.copyFiles(file) {
-            val intent = Intent(fragment.context, UploadingFileService::class.java)
+            val context = fragment.context ?: return@copyFiles
+            val intent = Intent(context, UploadingFileService::class.java)
             intent.putExtra("FileName", file?.name)
             intent.putExtra("FilePath", file?.absolutePath)
             intent.putExtra("ConvertTo", "pdf")
-            val context = fragment.context ?: return@copyFiles
             ContextCompat.startForegroundService(context, intent)
             fragment.handleConversionStatus()
         }

@@ -9,6 +9,6 @@ internal class WordToPdfFragmentStartConvertingClosure1x2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.progressDialog?.dismiss()
-        Toast.makeText(fragment.context, "Something went wrong, Please try again!", Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.context ?: return, "Something went wrong, Please try again!", Toast.LENGTH_SHORT).show()
     }
 }
