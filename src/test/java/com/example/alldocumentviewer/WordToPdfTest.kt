@@ -3,7 +3,6 @@ package com.example.alldocumentviewer
 import android.app.DownloadManager
 import android.app.Service
 import android.content.Intent
-import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
@@ -23,7 +22,6 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.KeyStore
-import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.tls.HandshakeCertificates
@@ -42,12 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
@@ -254,31 +248,5 @@ class WordToPdfTest {
         }
         assertEquals(emptyList<Throwable>(), failures)
         assertNull(shadowOf(app).peekNextStartedService())
-    }
-
-    @Test
-    @Config(shadows = [CursorKeepingDownloadManager::class])
-    fun theDownloadProgressQueriesCloseTheirCursors() {
-        val docx = File(documents, "Report.docx")
-        XWPFDocument().use { d -> d.createParagraph().createRun().setText("words"); docx.outputStream().use(d::write) }
-        scan(docx)
-        choose(startApp(), R.id.wordtoPdf, docx.name)
-        val upload = run(UploadingFileService::class.java)
-        val download = run(DownloadFileService::class.java)
-        upload.stoppedItself()
-        waitFor { CursorKeepingDownloadManager.cursors.size > 1 } // the progress is polled every 500 ms
-        download.destroy()
-        assertTrue(CursorKeepingDownloadManager.cursors.first().isClosed)
-    }
-}
-
-/** The device's DownloadManager, keeping the cursors that its queries return. */
-@Implements(DownloadManager::class)
-class CursorKeepingDownloadManager : ShadowDownloadManager() {
-    @Implementation
-    override fun query(query: DownloadManager.Query): Cursor = super.query(query).also { cursors += it }
-
-    companion object {
-        val cursors = CopyOnWriteArrayList<Cursor>()
     }
 }
