@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.findNavController
 import com.example.alldocumentviewer.other.getPackageFolderPath
 import com.example.alldocumentviewer.other.masterKey
@@ -60,12 +61,12 @@ class PdfPasswordAndImagesTest {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** A PDF in the app folder (listed for the PDF category); a protected one as the app protects: masterKey owns it. */
-    private fun makePdf(name: String, pages: Int = 2, password: String? = null): File {
+    /** A PDF in the app folder (listed for the PDF category); a protected one as the app protects (masterKey owns it) or with an [owner] of its own. */
+    private fun makePdf(name: String, pages: Int = 2, password: String? = null, owner: ByteArray = masterKey): File {
         val file = File(folder, name)
         val document = Document()
         val writer = PdfWriter.getInstance(document, FileOutputStream(file))
-        if (password != null) writer.setEncryption(password.toByteArray(), masterKey, PdfWriter.ALLOW_PRINTING,
+        if (password != null) writer.setEncryption(password.toByteArray(), owner, PdfWriter.ALLOW_PRINTING,
             PdfWriter.ENCRYPTION_AES_128)
         document.open()
         repeat(pages) { document.newPage(); document.add(Paragraph("Page ${it + 1}")) }
@@ -76,8 +77,7 @@ class PdfPasswordAndImagesTest {
     private fun destination(dashboard: DashboardActivity) =
         dashboard.findNavController(R.id.nav_host_fragment_activity_dashboard).currentDestination!!.id
 
-    private fun openTile(tile: Int, destination: Int): DashboardActivity {
-        val dashboard = startApp()
+    private fun openTile(tile: Int, destination: Int, dashboard: DashboardActivity = startApp()): DashboardActivity {
         dashboard.findViewById<View>(tile).performClick()
         waitFor { destination(dashboard) == destination }
         idle()
@@ -90,6 +90,9 @@ class PdfPasswordAndImagesTest {
         idle()
     }
 
+    /** Lets background work that may still post to the main thread (a second) come and run. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+
     /** Types [password] into the latest password dialog and presses its action button. */
     private fun enterPassword(password: String) {
         val dialog = ShadowDialog.getLatestDialog()
@@ -99,15 +102,21 @@ class PdfPasswordAndImagesTest {
         idle()
     }
 
+    /** PDF to images -> Get PDF -> [name]: waits until its [pages] page images show. */
+    private fun showPages(dashboard: DashboardActivity, name: String, pages: Int) {
+        openTile(R.id.pdfToImages, R.id.pdfToImagesFragment, dashboard)
+        dashboard.findViewById<View>(R.id.getpdf).performClick()
+        tapRow(dashboard, R.id.pdfToImagesRv, name)
+        waitFor { destination(dashboard) == R.id.showPdfImagesFragment }
+        idle()
+        waitFor { rowViews(dashboard, R.id.showImageRV).size == pages }
+    }
+
     @Test
     fun pdfToImagesShowsThePagesAndSavesTheChosenOnes() {
         makePdf("pages.pdf", pages = 3)
-        val dashboard = openTile(R.id.pdfToImages, R.id.pdfToImagesFragment)
-        dashboard.findViewById<View>(R.id.getpdf).performClick()
-        tapRow(dashboard, R.id.pdfToImagesRv, "pages.pdf")
-        waitFor { destination(dashboard) == R.id.showPdfImagesFragment }
-        idle()
-        waitFor { rowViews(dashboard, R.id.showImageRV).size == 3 }
+        val dashboard = startApp()
+        showPages(dashboard, "pages.pdf", 3)
         for (page in listOf("0", "2")) row(dashboard, R.id.showImageRV, page, R.id.pageno)
             .findViewById<CheckBox>(R.id.imageCheckbox).performClick()
         dashboard.findViewById<View>(R.id.download).performClick()
@@ -120,6 +129,26 @@ class PdfPasswordAndImagesTest {
         assertEquals(R.id.mainFragment, destination(dashboard))
     }
 
+    @Test
+    fun pdfToImagesKeepsThePagesWhenTheScreenTurns() {
+        makePdf("pages.pdf", pages = 3)
+        val controller = startAppController()
+        showPages(controller.get(), "pages.pdf", 3)
+        val turned = controller.recreate().get()
+        assertEquals(3, rowViews(turned, R.id.showImageRV).size)
+    }
+
+    /** The app was ended while it showed a longer PDF's pages; a shorter PDF shows its own pages only. */
+    @Test
+    fun pdfToImagesShowsNoPagesOfAnEarlierPdf() {
+        makePdf("long.pdf", pages = 3)
+        makePdf("short.pdf", pages = 1)
+        showPages(startApp(), "long.pdf", 3)
+        val dashboard = startApp()
+        showPages(dashboard, "short.pdf", 1)
+        assertEquals(listOf("0"), rowViews(dashboard, R.id.showImageRV).map { it.findViewById<TextView>(R.id.pageno).text.toString() })
+    }
+
     /** A file that is not a PDF: the failure is caught and the list stays; a protected PDF is refused. */
     @Test
     fun pdfToImagesRefusesAProtectedPdfAndSurvivesAnUnreadableFile() {
@@ -130,7 +159,7 @@ class PdfPasswordAndImagesTest {
         tapRow(dashboard, R.id.pdfToImagesRv, "locked.pdf")
         assertEquals("File is Password protected", ShadowToast.getTextOfLatestToast())
         tapRow(dashboard, R.id.pdfToImagesRv, "plain.pdf")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        settle()
         assertEquals(R.id.pdfToImagesFragment, destination(dashboard))
         assertTrue(dashboard.findViewById<View>(R.id.pdfToImagesRv).isShown)
     }
@@ -142,12 +171,26 @@ class PdfPasswordAndImagesTest {
         tapRow(dashboard, R.id.passRV, "report.pdf")
         enterPassword("secret")
         waitFor { destination(dashboard) == R.id.myCreation }
-        waitFor { ShadowToast.showedToast("Now File is Password Protected") }
+        assertTrue(ShadowToast.showedToast("Protected") && ShadowToast.showedToast("Now File is Password Protected"))
         val locked = File(folder, "locked_report.pdf")
         assertThrows(BadPasswordException::class.java) { PdfReader(locked.path) }
         val reader = PdfReader(locked.path, "secret".toByteArray())
         assertTrue(reader.isEncrypted)
         assertEquals(2, reader.numberOfPages)
+    }
+
+    /** The "locked_" copy's name is too long to be written: the failure is told, not a success. */
+    @Test
+    fun addPasswordTellsAFailedEncryption() {
+        val name = "r".repeat(246) + ".pdf"
+        makePdf(name)
+        val dashboard = openTile(R.id.addPassword, R.id.passwordEncryptedFragment)
+        tapRow(dashboard, R.id.passRV, name)
+        enterPassword("secret")
+        waitFor { ShadowToast.showedToast("Something went wrong") }
+        settle()
+        assertFalse(ShadowToast.showedToast("Now File is Password Protected"))
+        assertEquals(R.id.passwordEncryptedFragment, destination(dashboard))
     }
 
     @Test
@@ -176,6 +219,16 @@ class PdfPasswordAndImagesTest {
         val reader = PdfReader(File(folder, "Unlocked_secret.pdf").path)
         assertFalse(reader.isEncrypted)
         assertEquals(2, reader.numberOfPages)
+    }
+
+    @Test
+    fun removePasswordUnlocksAPdfWithAnOpenPasswordOfItsOwn() {
+        makePdf("foreign.pdf", password = "1234", owner = "1234".toByteArray())
+        val dashboard = openTile(R.id.removePassword, R.id.removePdfPasswordFragment)
+        tapRow(dashboard, R.id.removePasswordRV, "foreign.pdf")
+        enterPassword("1234")
+        waitFor { ShadowToast.showedToast("PDF file decrypted successfully") }
+        assertFalse(PdfReader(File(folder, "Unlocked_foreign.pdf").path).isEncrypted)
     }
 
     @Test

@@ -169,16 +169,15 @@ class PdfToolsTest {
     }
 
     @Test
-    fun mergeOfAPdfLockedByAnotherAppFailsWithTheMessageAndLeavesNoFile() {
+    fun mergeRefusesAPdfLockedByAnotherAppOrUnreadable() {
         pdf("foreign.pdf", "Locked", owner = "someone-else".toByteArray())
-        pdf("plain.pdf", "Open")
+        scan(File(documents, "broken.pdf").apply { writeText("not a PDF") })
         val dashboard = startApp()
-        openMergeAndSelect(dashboard, "foreign.pdf", "plain.pdf")
-        dashboard.click(R.id.txtMerge)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("File is password protected", ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.mergePdfFragment, dashboard.destination())
-        assertTrue(made("Merge_").isEmpty())
+        openMergeAndSelect(dashboard, "foreign.pdf")
+        assertEquals("Cannot select a password-protected PDF file!", ShadowToast.getTextOfLatestToast())
+        dashboard.check("broken.pdf")
+        assertEquals("Cannot open this PDF file!", ShadowToast.getTextOfLatestToast())
+        assertEquals("0", dashboard.findViewById<TextView>(R.id.tvSelectedFiles).text.toString())
     }
 
     @Test

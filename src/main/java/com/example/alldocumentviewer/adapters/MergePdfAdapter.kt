@@ -14,6 +14,7 @@ import com.example.alldocumentviewer.models.HomeModel
 import com.example.alldocumentviewer.other.formateDate
 import com.example.alldocumentviewer.other.masterKey
 import com.example.alldocumentviewer.other.sizeFormatter
+import com.itextpdf.text.exceptions.BadPasswordException
 import com.itextpdf.text.pdf.PdfReader
 import com.preference.provider.PreferenceProvider
 
@@ -87,6 +88,11 @@ class MergePdfAdapter(var activity: Activity, val listener: PdfFileListener) :
                             reader.close()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            // Locked with another password, or unreadable: not selectable either
+                            binding.checkbox.isChecked = false
+                            Toast.makeText(PreferenceProvider.context, if (e is BadPasswordException) "Cannot select a password-protected PDF file!" else "Cannot open this PDF file!",
+                                Toast.LENGTH_SHORT).show()
+                            return@setOnClickListener
                         }
                         changeSelectStatus(adapterPosition)
                         binding.checkbox.isChecked = item.isSelected

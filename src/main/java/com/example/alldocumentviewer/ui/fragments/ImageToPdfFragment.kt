@@ -114,6 +114,7 @@ class ImageToPdfFragment : Fragment(), ImagesAdapter.OnImageSelectedListener {
 
 
 
+                selectedImages.clear() // the images shown before are replaced
                 adapter?.setImages(images)
                 binding.createpdf.visibility = View.VISIBLE
 
@@ -124,7 +125,7 @@ class ImageToPdfFragment : Fragment(), ImagesAdapter.OnImageSelectedListener {
     private fun getBitmapFromUri(uri: Uri): Bitmap? {
         return try {
             val inputStream = context?.contentResolver?.openInputStream(uri)
-            BitmapFactory.decodeStream(inputStream)
+            inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             null

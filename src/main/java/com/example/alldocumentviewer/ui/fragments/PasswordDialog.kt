@@ -54,14 +54,17 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
                 if (passwordET.text.toString().isNotEmpty()) {
                     USER = passwordET.text.toString().trim().toByteArray(Charsets.UTF_8)
                     dismiss()
+                    var encrypted = false
                     CoroutineScope(Dispatchers.Default).launch {
-                        startEncryption(reader, finalFilePath)
+                        encrypted = startEncryption(reader, finalFilePath)
                     }.invokeOnCompletion {
                         CoroutineScope(Dispatchers.Main).launch {
-                            Toast.makeText(context, "Now File is Password Protected", Toast.LENGTH_SHORT).show()
+                            if (encrypted) {
+                                Toast.makeText(context, "Now File is Password Protected", Toast.LENGTH_SHORT).show()
+                                callback?.let { it() }
+                            }
                         }
                     }
-                    callback?.let { it() }
                 } else {
                     Toast.makeText(context, "Password should not be empty", Toast.LENGTH_SHORT).show()
                 }
@@ -70,7 +73,7 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
         show()
     }
 
-    internal fun startEncryption(reader: PdfReader, outputPath: String) {
+    internal fun startEncryption(reader: PdfReader, outputPath: String): Boolean {
         try {
             val stamper = PdfStamper(reader, FileOutputStream(outputPath))
 
@@ -80,13 +83,16 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
             )
             stamper.close()
             reader.close()
-            Toast.makeText(PreferenceProvider.context, "Protected", Toast.LENGTH_SHORT).show()
+            activity.runOnUiThread { Toast.makeText(PreferenceProvider.context, "Protected", Toast.LENGTH_SHORT).show() }
+            return true
         } catch (e: FileNotFoundException) {
-            Toast.makeText(PreferenceProvider.context, "Something went wrong", Toast.LENGTH_SHORT)
-                .show()
+            activity.runOnUiThread { Toast.makeText(PreferenceProvider.context, "Something went wrong", Toast.LENGTH_SHORT)
+                .show() }
         } catch (e: Exception) {
-            Log.d("TAG", "encryptPdf: ")
+            Log.d("TAG", "encryptPdf: ", e)
+            activity.runOnUiThread { Toast.makeText(PreferenceProvider.context, "Something went wrong", Toast.LENGTH_SHORT).show() }
         }
+        return false
     }
 
 }

@@ -98,7 +98,7 @@ class PasswordEncryptedFragment() : Fragment(), PasswordAdapter.PasswordListener
         return try {
             var reader: PdfReader? = null
             try {
-                reader = PdfReader(FileInputStream(item)) // Try to open the PDF without password
+                reader = FileInputStream(item).use { PdfReader(it) } // Try to open the PDF without password
             } catch (e: OutOfMemoryError) {
                 Toast.makeText(
                     this.context,
@@ -113,10 +113,12 @@ class PasswordEncryptedFragment() : Fragment(), PasswordAdapter.PasswordListener
                 Toast.makeText(this.context, "File not Found", Toast.LENGTH_SHORT).show()
             }
             if (reader != null && reader.isEncrypted) {
+                Toast.makeText(context, "Already set Password", Toast.LENGTH_SHORT).show()
                 return null
             }
             reader
         } catch (e: BadPasswordException) {
+            Toast.makeText(context, "Already set Password", Toast.LENGTH_SHORT).show()
             null
         }
 
@@ -151,8 +153,6 @@ class PasswordEncryptedFragment() : Fragment(), PasswordAdapter.PasswordListener
 
             }
         }
-        if (reader == null) Toast.makeText(context, "Already set Password", Toast.LENGTH_SHORT)
-            .show()
     }
 
 

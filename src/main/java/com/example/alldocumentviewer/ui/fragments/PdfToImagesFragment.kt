@@ -24,6 +24,7 @@ import com.example.alldocumentviewer.other.showToast
 import com.example.alldocumentviewer.remoteconfig.RemoteConfigVIewModel
 import com.example.alldocumentviewer.ui.activity.DashboardActivity
 import com.example.alldocumentviewer.ui.home.HomeViewModel
+import com.itextpdf.text.exceptions.BadPasswordException
 import com.itextpdf.text.pdf.PdfReader
 import java.io.File
 import kotlinx.coroutines.launch
@@ -91,8 +92,6 @@ class PdfToImagesFragment : Fragment(), PdfToImagesAdapter.PdfToImageListerner {
                         }
                     }
                 }
-
-                viewmodel.getDocType(arg.type)
             }
         }
     }
@@ -122,6 +121,7 @@ class PdfToImagesFragment : Fragment(), PdfToImagesAdapter.PdfToImageListerner {
             reader.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            context?.showToast(if (e is BadPasswordException) "File is Password protected" else "File can't be opened")
         }
     }
 

@@ -93,7 +93,7 @@ class RemovePdfPasswordFragment : Fragment() , PasswordAdapter.PasswordListener 
             reader.close()
         } catch (e: Exception) {
             if (e is BadPasswordException) {
-                Toast.makeText(getContext(), "bad user password", Toast.LENGTH_SHORT).show()
+                showPasswordDialog(model) // protected with an open password of its own
             } else {
                 Toast.makeText(getContext(), "An error occurred while opening the PDF file", Toast.LENGTH_SHORT).show()
                 e.printStackTrace()

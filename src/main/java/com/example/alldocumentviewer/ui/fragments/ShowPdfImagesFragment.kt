@@ -78,7 +78,7 @@ class ShowPdfImagesFragment : Fragment(), ShowPdfImagesAdapter.DownloadSelectedI
 
     override fun onDestroy() {
         super.onDestroy()
-        clearCacheDirectory()
+        if (activity?.isChangingConfigurations != true) clearCacheDirectory() // kept for the fragment recreated on rotation
     }
 
     override fun onImageSelected(imageModel: ImagesModel, isChecked: Boolean, path: String) {

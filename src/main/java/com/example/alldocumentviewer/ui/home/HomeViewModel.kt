@@ -249,7 +249,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             val path = context?.let { it.getPackageFolderPath() }?.let { File(it) }
             path?.mkdirs()
             val pdfFile = "$path/Unlocked_${model.docFile?.name}"
-            val reader = PdfReader(model.docFile?.path, masterKey)
+            val reader = try { PdfReader(model.docFile?.path, masterKey) } catch (e: BadPasswordException) { PdfReader(model.docFile?.path, password.toByteArray()) }
             val userPassword = reader.computeUserPassword()
             if (userPassword.contentEquals(password.toByteArray())) {
                 CoroutineScope(Dispatchers.IO).launch(

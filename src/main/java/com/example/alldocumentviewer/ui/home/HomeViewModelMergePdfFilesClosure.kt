@@ -41,6 +41,7 @@ internal class HomeViewModelMergePdfFilesClosure(
             for (i in selectedFilesList) {
                 val reader = PdfReader(i.docFile?.path)
                 totalPageCount.set((totalPageCount.get() ?: 0) + reader.numberOfPages)
+                reader.close()
             }
             for (pdfFile in selectedFilesList) {
                 val reader = PdfReader(pdfFile.docFile?.path)
@@ -53,6 +54,8 @@ internal class HomeViewModelMergePdfFilesClosure(
                         HomeViewModelMergePdfFilesClosure1x1(onProgressUpdate, currentPage, totalPageCount)
                     )
                 }
+                copy.freeReader(reader)
+                reader.close()
             }
             document.close()
             val model = HomeModel(outFile, 0)

@@ -37,6 +37,7 @@ internal class HomeViewModelPdfToImagesClosure2(
             }
         }
         val outputDirectory = File(context.cacheDir, "pdfImages")
+        outputDirectory.listFiles()?.forEach { it.delete() } // pages of an earlier PDF
         if (!outputDirectory.exists()) {
             outputDirectory.mkdirs()
         }
@@ -60,7 +61,7 @@ internal class HomeViewModelPdfToImagesClosure2(
         pdfRenderer.close()
         parcelFileDescriptor.close()
 
-        val imageFiles = outputDirectory.listFiles()?.toList()
+        val imageFiles = outputDirectory.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() }
         return imageFiles ?: Unit
     }
 }
