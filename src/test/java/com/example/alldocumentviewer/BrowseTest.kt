@@ -114,10 +114,7 @@ class BrowseTest {
     @Test
     fun sortingFewerThanTwoFilesKeepsTheList() {
         document("only.pdf", 1)
-        val failures = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
-        try {
+        val failures = uncaughtDuring {
             val dashboard = startApp()
             open(dashboard, R.id.pdffileCL)
             awaitRows(dashboard, R.id.rvDocFile, listOf("only.pdf"))
@@ -125,8 +122,6 @@ class BrowseTest {
             chooseMenuItem("Sort by Name")
             Thread.sleep(300)
             awaitRows(dashboard, R.id.rvDocFile, listOf("only.pdf"))
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), failures)
     }

@@ -158,6 +158,19 @@ fun speak(activity: Activity, micId: Int, spoken: String) {
 fun recentPaths() = data!!.recentDao().getRecent().map { it.recentPath }
 fun favouritePaths() = data!!.favoriteDao().getFiles().map { it.filePath }
 
+/** What would end the app on a device: the exceptions that nothing caught, on any thread, while [block] ran. */
+fun uncaughtDuring(block: () -> Unit): List<Throwable> {
+    val failures = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+    }
+    return failures
+}
+
 /** Lets the main looper and the app's background work run until [done] holds (20 s at most). */
 fun waitFor(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 20_000

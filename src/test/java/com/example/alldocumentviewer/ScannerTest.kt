@@ -322,14 +322,12 @@ class ScannerTest {
         page(0)
         waitFor { scanner.binding.txtCountImages.text.toString() == "1" }
         page(1)
-        var crash: Throwable? = null
-        val device = Thread.getDefaultUncaughtExceptionHandler() // on a device, an uncaught exception stops the app
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        start.pause().stop().destroy()
-        val end = System.currentTimeMillis() + 1000
-        waitFor { System.currentTimeMillis() > end } // the page's loading ends meanwhile
-        Thread.setDefaultUncaughtExceptionHandler(device)
-        assertNull(crash)
+        val crashes = uncaughtDuring {
+            start.pause().stop().destroy()
+            val end = System.currentTimeMillis() + 1000
+            waitFor { System.currentTimeMillis() > end } // the page's loading ends meanwhile
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

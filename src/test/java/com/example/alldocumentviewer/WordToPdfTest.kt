@@ -233,18 +233,13 @@ class WordToPdfTest {
     fun aDashboardDestroyedBeforeTheCopyIsDoneStartsNoUploadAndDoesNotCrash() {
         scan(File(documents, "Report.docx").apply { writeText("words") })
         val dashboard = startAppController()
-        val failures = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
-        try {
+        val failures = uncaughtDuring {
             choose(dashboard.get(), R.id.wordtoPdf, "Report.docx")
             // the main thread runs up to the progress dialog; the copy is posted after it
             while (ShadowDialog.getLatestDialog() !is CustomProgressDialog) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(10) }
             Thread.sleep(1000)
             dashboard.pause().stop().destroy() // e.g. the system reclaims it while the app is in the background
             idle()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(emptyList<Throwable>(), failures)
         assertNull(shadowOf(app).peekNextStartedService())
