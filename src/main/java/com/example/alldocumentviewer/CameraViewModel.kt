@@ -31,6 +31,7 @@ import com.example.alldocumentviewer.other.getFileUri
 import com.example.alldocumentviewer.other.getMimeTypeFromUri
 import com.example.alldocumentviewer.other.getPdfMimeType
 import com.example.alldocumentviewer.other.log
+import com.example.alldocumentviewer.other.showToast
 import com.example.alldocumentviewer.scanner.CamModuleType
 import com.example.alldocumentviewer.scanner.FlashPopup
 import com.example.alldocumentviewer.scanner.HDPopup
@@ -129,7 +130,7 @@ class CameraViewModel : ViewModel() {
 
 
             } catch (e: Exception) {
-
+                context.showToast("Something went wrong, Please try again!")
             }
 
 
@@ -174,7 +175,7 @@ class CameraViewModel : ViewModel() {
 
     fun takePhoto(
         context: Context,
-        photoFile: File, savedUri: ((LiveData<HomeModel>) -> Unit)
+        photoFile: File, failed: () -> Unit = {}, savedUri: ((LiveData<HomeModel>) -> Unit)
     ) {
 
         val imageCapture = imageCapture ?: return
@@ -188,6 +189,7 @@ class CameraViewModel : ViewModel() {
             ContextCompat.getMainExecutor(context), object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
                     Log.e("file**", "Photo capture failed: ${exc.message}", exc)
+                    failed()
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {

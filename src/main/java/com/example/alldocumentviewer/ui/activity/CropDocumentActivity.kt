@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.databinding.ActivityCropDocumentBinding
 import com.example.alldocumentviewer.models.HomeModel
@@ -17,7 +18,6 @@ import com.example.alldocumentviewer.other.getResizedBitmap
 import com.example.alldocumentviewer.other.log
 import com.example.alldocumentviewer.other.original
 import com.scanlibrary.ScanActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -101,7 +101,7 @@ class CropDocumentActivity : AppCompatActivity() {
             }
 
             ivOcvBlack.setOnClickListener {
-                CoroutineScope(Dispatchers.IO).launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         tempBitmap = ScanActivity.getBWBitmap(originall)
                     } catch (ex: OutOfMemoryError) {
@@ -127,7 +127,7 @@ class CropDocumentActivity : AppCompatActivity() {
             }
 
             ivColor.setOnClickListener {
-                CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x3x1(this@CropDocumentActivity, this@apply))
+                lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x3x1(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
                 ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
@@ -140,7 +140,7 @@ class CropDocumentActivity : AppCompatActivity() {
             }
 
             ivSharpBlack.setOnClickListener {
-                CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x4x1(this@CropDocumentActivity, this@apply))
+                lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x4x1(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
                 ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
@@ -163,7 +163,7 @@ class CropDocumentActivity : AppCompatActivity() {
                     ivCroped.visibility = View.GONE
                     showProgressDialog()
                     binding.ivRotateDoc.isEnabled = false
-                    CoroutineScope(Dispatchers.IO).launch(block = CropDocumentActivityOnClickListenersClosure1x6x1x1(it, this@CropDocumentActivity)).apply {
+                    lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x6x1x1(it, this@CropDocumentActivity)).apply {
                         invokeOnCompletion(CropDocumentActivityOnClickListenersClosure1x6x1x2(this@CropDocumentActivity, binding))
                     }
                 }
@@ -203,6 +203,11 @@ class CropDocumentActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        dismissProgressDialog()
+        super.onDestroy()
+    }
+
     fun backPressed() {
         setResult(RESULT_CANCELED)
         finish()
@@ -210,7 +215,7 @@ class CropDocumentActivity : AppCompatActivity() {
 
     internal fun cropImageAndSet(onCropped: ((Boolean) -> Unit)? = null) {
         if (binding!!.ivPreviewCrop.canRightCrop()) {
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 original = binding!!.ivPreviewCrop.crop()
                 withContext(Dispatchers.Main) {
                     onCropped?.invoke(true)

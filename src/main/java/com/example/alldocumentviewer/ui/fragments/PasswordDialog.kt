@@ -74,8 +74,10 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
     }
 
     internal fun startEncryption(reader: PdfReader, outputPath: String): Boolean {
+        var output: FileOutputStream? = null
         try {
-            val stamper = PdfStamper(reader, FileOutputStream(outputPath))
+            output = FileOutputStream(outputPath)
+            val stamper = PdfStamper(reader, output)
 
             stamper.setEncryption(
                 USER, masterKey, PdfWriter.ALLOW_PRINTING,
@@ -92,6 +94,8 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
             Log.d("TAG", "encryptPdf: ", e)
             activity.runOnUiThread { Toast.makeText(PreferenceProvider.context, "Something went wrong", Toast.LENGTH_SHORT).show() }
         }
+        output?.close()
+        reader.close()
         return false
     }
 

@@ -825,7 +825,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         binding.multiProgressBar.visibility = View.VISIBLE
         context?.let { context ->
             val photoFile = context.getTempFile("png")
-            camViewModel.takePhoto(context, photoFile) {
+            camViewModel.takePhoto(context, photoFile, failed = {
+                binding.multiProgressBar.visibility = View.GONE
+                context.showToast("Something went wrong, Please try again!")
+            }) {
                 val callback = CaptureImageCallback(this@ScannerFragment, context)
                 it.observe(this@ScannerFragment) {
                     callback(it)

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.adapters.WordToPdfAdapter
@@ -51,6 +52,9 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
     var selectedFile: HomeModel? = null
     var type = ""
     private val job = SupervisorJob()
+    private val hideProgressOnList = AsyncListDiffer.ListListener<HomeModel> { previousList, currentList ->
+        binding.progressBar.visibility = View.GONE
+    }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun onCreateView(
@@ -123,9 +127,8 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
             binding.container.visibility = View.GONE
             binding.nativead.visibility = View.GONE
             binding.frameLayout.visibility = View.VISIBLE
-            adapter?.differ?.addListListener { previousList, currentList ->
-                binding.progressBar.visibility = View.GONE
-            }
+            adapter?.differ?.removeListListener(hideProgressOnList)
+            adapter?.differ?.addListListener(hideProgressOnList)
 
             lifecycleScope.launch(block = WordToPdfFragmentOnViewCreatedClosure3x2(this@WordToPdfFragment))
         }

@@ -38,20 +38,23 @@ internal class HomeViewModelCreatePdfClosure(
         val document = Document()
         val pdfFile = File(PreferenceProvider.context?.let { it.getPackageFolderPath() }, "SelectedImages${System.currentTimeMillis()}" + ".pdf")
         val outputStream = FileOutputStream(pdfFile)
-        PdfWriter.getInstance(document, outputStream)
-        document.open()
-        selectedImages.forEach { image ->
-            val img = image.image
-            val stream = ByteArrayOutputStream()
-            img.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            var project = Image.getInstance(stream.toByteArray())
-            project.scaleToFit(document.right() - document.left(), document.top() - document.bottom())
-            document.add(project)
+        try {
+            PdfWriter.getInstance(document, outputStream)
+            document.open()
+            selectedImages.forEach { image ->
+                val img = image.image
+                val stream = ByteArrayOutputStream()
+                img.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                var project = Image.getInstance(stream.toByteArray())
+                project.scaleToFit(document.right() - document.left(), document.top() - document.bottom())
+                document.add(project)
+            }
+            document.close()
+        } finally {
+            outputStream.close()
+            withContext(Dispatchers.Main) { dialogProgress?.dismiss() }
         }
-        document.close()
-        outputStream.close()
         withContext(Dispatchers.Main) {
-            dialogProgress?.dismiss()
             isCompleted.invoke()
         }
     }

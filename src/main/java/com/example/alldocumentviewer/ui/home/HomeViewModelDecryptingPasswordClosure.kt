@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfStamper
 import com.preference.provider.PreferenceProvider
+import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,15 @@ internal class HomeViewModelDecryptingPasswordClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val stamper = PdfStamper(reader, FileOutputStream(unlockedPath))
+        val output = FileOutputStream(unlockedPath)
+        val stamper = try {
+            PdfStamper(reader, output)
+        } catch (e: Exception) {
+            output.close()
+            reader.close()
+            File(unlockedPath).delete()
+            throw e
+        }
         stamper.close()
         reader.close()
         withContext(Dispatchers.Main) {

@@ -32,9 +32,11 @@ internal class HomeViewModelMergePdfFilesClosure(
         if (!mergedFileDirectory.exists()) {
             mergedFileDirectory.mkdirs()
         }
+        var output: FileOutputStream? = null
         try {
             val document = Document()
-            val copy = PdfCopy(document, FileOutputStream(outFile))
+            output = FileOutputStream(outFile)
+            val copy = PdfCopy(document, output)
             document.open()
             val currentPage = AtomicReference<Int?>(0)
             val totalPageCount = AtomicReference<Int?>(0)
@@ -63,6 +65,7 @@ internal class HomeViewModelMergePdfFilesClosure(
             Log.e("model_",model.toString())
             withContext(Dispatchers.Main, HomeViewModelMergePdfFilesClosure1x2(listener, model))
         } catch (e: Exception) {
+            output?.close()
             if (outFile.exists() && outFile.delete()) {
                 Log.e("mergerExp", e.toString())
             }

@@ -41,25 +41,30 @@ internal class HomeViewModelPdfToImagesClosure2(
         if (!outputDirectory.exists()) {
             outputDirectory.mkdirs()
         }
-        for (i in 0 until pageCount) {
-            val page = pdfRenderer.openPage(i)
-            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            val imageFile = File(outputDirectory, "$i.png")
-            val fos = FileOutputStream(imageFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.close()
-            page.close()
-            (context as? Activity)?.runOnUiThread {
-                progressDialog?.findViewById<ProgressBar>(R.id.progressBar)?.progress = i + 1
+        try {
+            for (i in 0 until pageCount) {
+                pdfRenderer.openPage(i).use { page ->
+                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    val imageFile = File(outputDirectory, "$i.png")
+                    FileOutputStream(imageFile).use { fos ->
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    }
+                }
+                (context as? Activity)?.runOnUiThread {
+                    progressDialog?.findViewById<ProgressBar>(R.id.progressBar)?.progress = i + 1
+                }
             }
+        } finally {
+            (context as? Activity)?.runOnUiThread {
+                progressDialog?.dismiss()
+            }
+            pdfRenderer.close()
+            parcelFileDescriptor.close()
         }
         (context as? Activity)?.runOnUiThread {
-            progressDialog?.dismiss()
             callback()
         }
-        pdfRenderer.close()
-        parcelFileDescriptor.close()
 
         val imageFiles = outputDirectory.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() }
         return imageFiles ?: Unit
