@@ -175,7 +175,7 @@ class CameraViewModel : ViewModel() {
 
     fun takePhoto(
         context: Context,
-        photoFile: File, failed: () -> Unit = {}, savedUri: ((LiveData<HomeModel>) -> Unit)
+        photoFile: File, failed: () -> Unit, savedUri: ((LiveData<HomeModel>) -> Unit)
     ) {
 
         val imageCapture = imageCapture ?: return
