@@ -227,7 +227,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         onProgressUpdate: ((Int) -> Unit)? = null
     ) {
         CoroutineScope(Dispatchers.IO).launch(
-            block = HomeViewModelMergePdfFilesClosure(context, selectedFilesList, onProgressUpdate, listener, error)
+            block = MergePdfFiles(context, selectedFilesList, onProgressUpdate, listener, error)
         )
     }
 

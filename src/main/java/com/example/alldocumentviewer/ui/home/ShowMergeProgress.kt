@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 // Reports the merge progress as a percentage of the pages processed so far.
-internal class HomeViewModelMergePdfFilesClosure1x1(
+internal class ShowMergeProgress(
     private val onProgressUpdate: ((Int) -> Unit)?,
     private val currentPage: AtomicReference<Int?>,
     private val totalPages: AtomicReference<Int?>

@@ -4,7 +4,7 @@ import com.example.alldocumentviewer.models.HomeModel
 import kotlinx.coroutines.CoroutineScope
 
 // Hands the merged PDF's model to the listener.
-internal class HomeViewModelMergePdfFilesClosure1x2(
+internal class DeliverMergedPdf(
     private val listener: (HomeModel) -> Unit,
     private val model: HomeModel
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.home
 import kotlinx.coroutines.CoroutineScope
 
 // Passes a merge failure to the error callback.
-internal class HomeViewModelMergePdfFilesClosure1x3(
+internal class MergeFailed(
     private val error: (Exception) -> Unit,
     private val exception: Exception
 ) : suspend (CoroutineScope) -> Unit {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class HomeViewModelMergePdfFilesClosure(
+internal class MergePdfFiles(
     private val context: Context,
     private val selectedFilesList: List<HomeModel>,
     private val onProgressUpdate: ((progress: Int) -> Unit)?,
@@ -53,7 +53,7 @@ internal class HomeViewModelMergePdfFilesClosure(
                     copy.addPage(page)
                     withContext(
                         Dispatchers.Main,
-                        HomeViewModelMergePdfFilesClosure1x1(onProgressUpdate, currentPage, totalPageCount)
+                        ShowMergeProgress(onProgressUpdate, currentPage, totalPageCount)
                     )
                 }
                 copy.freeReader(reader)
@@ -63,7 +63,7 @@ internal class HomeViewModelMergePdfFilesClosure(
             val model = HomeModel(outFile, 0)
             model.isSelected = false
             Log.e("model_",model.toString())
-            withContext(Dispatchers.Main, HomeViewModelMergePdfFilesClosure1x2(listener, model))
+            withContext(Dispatchers.Main, DeliverMergedPdf(listener, model))
         } catch (e: Exception) {
             output?.close()
             if (outFile.exists() && outFile.delete()) {
@@ -72,7 +72,7 @@ internal class HomeViewModelMergePdfFilesClosure(
             e.printStackTrace()
             Log.e("mergerExp", e.toString())
             outFile.delete()
-            withContext(Dispatchers.Main, HomeViewModelMergePdfFilesClosure1x3(error, e))
+            withContext(Dispatchers.Main, MergeFailed(error, e))
         }
 
     }
