@@ -52,11 +52,11 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
     }
 
     fun setSortType(sort: String) {
-        viewModelScope.launch(Dispatchers.IO, block = HomeViewModelSetSortTypeClosure(sort, this))
+        viewModelScope.launch(Dispatchers.IO, block = ApplySortType(sort, this))
     }
 
     fun sort(value: String) {
-        viewModelScope.launch(Dispatchers.IO, block = HomeViewModelSortClosure(value, this))
+        viewModelScope.launch(Dispatchers.IO, block = SortFileList(value, this))
     }
 
     fun getDocType(name: String, isFromMergeFragment:Boolean =false) {

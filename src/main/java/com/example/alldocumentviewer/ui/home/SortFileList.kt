@@ -4,15 +4,15 @@ import com.example.alldocumentviewer.models.HomeModel
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeViewModelSortClosure(
+internal class SortFileList(
     private val value: String,
-    private val model: HomeViewModel
+    private val viewModel: HomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (value == "name") {
             // Get current list
-            val currentList = model._fileRvList.value ?: return
+            val currentList = viewModel._fileRvList.value ?: return
 
             // Remove viewType 2 items
             val filtered = ArrayList(currentList.filter { it.viewType != 2 })
@@ -26,10 +26,10 @@ internal class HomeViewModelSortClosure(
             if (filtered.size >= 2) filtered.add(2, HomeModel(null, 2))
 
             // Post to LiveData
-            model._fileRvList.postValue(filtered)
+            viewModel._fileRvList.postValue(filtered)
         } else if (value == "date") {
             // Get current list
-            val currentList = model._fileRvList.value ?: return
+            val currentList = viewModel._fileRvList.value ?: return
 
             // Remove viewType 2 items
             val filtered = ArrayList(currentList.filter { it.viewType != 2 })
@@ -43,7 +43,7 @@ internal class HomeViewModelSortClosure(
             if (filtered.size >= 2) filtered.add(2, HomeModel(null, 2))
 
             // Post to LiveData
-            model._fileRvList.postValue(filtered)
+            viewModel._fileRvList.postValue(filtered)
         }
     }
 }

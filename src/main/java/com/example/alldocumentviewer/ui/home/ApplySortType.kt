@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.home
 import android.provider.MediaStore
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeViewModelSetSortTypeClosure(
+internal class ApplySortType(
     private val sort: String,
     private val viewModel: HomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
