@@ -172,7 +172,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         }
         cursor?.close()
 
-        if(list.size > 1) list.sortWith(HomeViewModelDocFileListInlinedSortByDescendingClosure())
+        if(list.size > 1) list.sortWith(NewestFirstComparator())
         // Extra entry without a file at position 2
         if (!isFromMergeFiles) {
             if (list.size >= 2) {

@@ -19,7 +19,7 @@ internal class SortFileList(
 
             // Sort by name if needed
             if (filtered.size > 1) {
-                filtered.sortWith(HomeViewModelSortInvokeSuspendLambdaInlinedSortByClosure1x2x1<HomeModel>())
+                filtered.sortWith(ByNameComparator<HomeModel>())
             }
 
             // Insert a viewType 2 item at position 2
@@ -36,7 +36,7 @@ internal class SortFileList(
 
             // Sort by date if needed
             if (filtered.size > 1) {
-                filtered.sortWith(HomeViewModelSortInvokeSuspendLambdaInlinedSortByDescendingClosure1x5x1<HomeModel>())
+                filtered.sortWith(ByDateComparator<HomeModel>())
             }
 
             // Insert a viewType 2 item at position 2

@@ -4,7 +4,7 @@ import com.example.alldocumentviewer.models.HomeModel
 import kotlin.comparisons.compareValues
 
 // Orders documents by last modification time, newest first.
-class HomeViewModelDocFileListInlinedSortByDescendingClosure<T> : Comparator<T> {
+class NewestFirstComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         return compareValues((o2 as HomeModel).docFile?.lastModified(), (o1 as HomeModel).docFile?.lastModified())
     }
