@@ -232,7 +232,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
     }
 
     suspend fun pdfToImages(pdfFile: File, context: Context, callback: () -> Unit): Any? =
-        withContext(Dispatchers.IO, HomeViewModelPdfToImagesClosure2(pdfFile, context, callback))
+        withContext(Dispatchers.IO, RenderPdfPages(pdfFile, context, callback))
 
     fun createPdf(
         selectedImages: List<ImagesModel>,
@@ -240,7 +240,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         isCompleted: () -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch(
-            block = HomeViewModelCreatePdfClosure(selectedImages, cxt, isCompleted)
+            block = CreatePdfFromImages(selectedImages, cxt, isCompleted)
         )
     }
 
@@ -253,7 +253,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             val userPassword = reader.computeUserPassword()
             if (userPassword.contentEquals(password.toByteArray())) {
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = HomeViewModelDecryptingPasswordClosure(reader, pdfFile)
+                    block = SaveUnlockedPdf(reader, pdfFile)
                 )
             } else {
                 reader.close()

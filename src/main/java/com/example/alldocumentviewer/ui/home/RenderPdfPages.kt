@@ -14,7 +14,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeViewModelPdfToImagesClosure2(
+internal class RenderPdfPages(
     private val pdfFile: File,
     private val context: Context,
     private val callback: () -> Unit

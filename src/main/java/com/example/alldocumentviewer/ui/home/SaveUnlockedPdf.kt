@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Saves an unprotected copy of the opened PDF to the given path.
-internal class HomeViewModelDecryptingPasswordClosure(
+internal class SaveUnlockedPdf(
     private val reader: PdfReader,
     private val unlockedPath: String
 ) : suspend (CoroutineScope) -> Unit {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Writes the selected images into a new PDF, showing a progress dialog meanwhile.
-internal class HomeViewModelCreatePdfClosure(
+internal class CreatePdfFromImages(
     private val selectedImages: List<ImagesModel>,
     private val cxt: Context,
     private val isCompleted: () -> Unit
