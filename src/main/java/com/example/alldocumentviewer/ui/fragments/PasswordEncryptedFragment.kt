@@ -144,7 +144,7 @@ class PasswordEncryptedFragment() : Fragment(), PasswordAdapter.PasswordListener
                             }
                         }
                     }
-                    afterDelay(100L, PasswordEncryptedFragmentSetPasswordClosure1x1x2(this@PasswordEncryptedFragment))
+                    afterDelay(100L, OpenMyCreationAfterSetPassword(this@PasswordEncryptedFragment))
                     packageFolderPath?.let { path -> getContext()?.let { ctx -> ctx.scanMediaFile(path)
                     } }
                 }

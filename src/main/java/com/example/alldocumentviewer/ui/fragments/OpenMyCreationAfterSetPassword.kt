@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.fragments
 import androidx.navigation.fragment.findNavController
 import com.example.alldocumentviewer.R
 
-internal class PasswordEncryptedFragmentSetPasswordClosure1x1x2(
+internal class OpenMyCreationAfterSetPassword(
     private val fragment: PasswordEncryptedFragment,
 ) : Function0<Unit> {
   override operator fun invoke() {
