@@ -120,7 +120,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
             if (type != null) extensions.add(type)
         }
-        val select = Array(getExtension(docType).size) {
+        val selectionArgs = Array(getExtension(docType).size) {
             extensions[it]
         }
 
@@ -150,14 +150,14 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             }
         val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE)
         val sortOrder = orderedBy
-        val rws = if(docType == context?.resources?.getString(R.string.all_files)!!){
+        val selection = if(docType == context?.resources?.getString(R.string.all_files)!!){
             "${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=?"
         }else{"${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=?"}
         val cursor = context?.contentResolver?.query(
             uri,
             projection,
-            rws,
-            select,
+            selection,
+            selectionArgs,
             sortOrder
         )
         if ((cursor != null) && cursor.moveToFirst()) {
