@@ -87,19 +87,26 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         val extensions = ArrayList<String>()
         extensions.clear()
         if (docType == context?.resources?.getString(R.string.all_files)!!) {
-            extensions.add("doc");extensions.add("docx");extensions.add("pdf");
-            extensions.add("xlsx");extensions.add("xls");extensions.add("ppt");
+            extensions.add("doc")
+            extensions.add("docx")
+            extensions.add("pdf")
+            extensions.add("xlsx")
+            extensions.add("xls")
+            extensions.add("ppt")
             extensions.add("pptx")
         } else if (docType == context?.resources?.getString(R.string.pdf_files)!!) {
             extensions.add("pdf")
         } else if (docType == context?.resources?.getString(R.string.excel_files)!!) {
-            extensions.add("xlsx");extensions.add("xls")
+            extensions.add("xlsx")
+            extensions.add("xls")
         } else if (docType == context?.resources?.getString(R.string.txt_files)!!) {
-            extensions.add("txt");
+            extensions.add("txt")
         } else if (docType == context?.resources?.getString(R.string.ppt_files)!!) {
-            extensions.add("ppt");extensions.add("pptx")
+            extensions.add("ppt")
+            extensions.add("pptx")
         } else if (docType == context?.resources?.getString(R.string.doc_files)!!) {
-            extensions.add("doc");extensions.add("docx")
+            extensions.add("doc")
+            extensions.add("docx")
         }
         return extensions
     }
