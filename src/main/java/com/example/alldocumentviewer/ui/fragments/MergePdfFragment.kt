@@ -81,7 +81,7 @@ class MergePdfFragment : Fragment(), MergePdfAdapter.PdfFileListener {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 docViewModel.getDocType(arg.fileType, isFromMergeFragment = true)
             } else {
                 val activity = this@MergePdfFragment.activity
