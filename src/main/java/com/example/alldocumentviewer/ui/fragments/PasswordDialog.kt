@@ -26,7 +26,7 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
 
     var callback : (() -> Unit)? = null
     private lateinit var binding: PasswordDialogBinding
-    private lateinit var USER: ByteArray
+    private lateinit var userPassword: ByteArray
     fun pdfPasswordDialog(reader: PdfReader, finalFilePath: String) {
         binding = PasswordDialogBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
@@ -52,7 +52,7 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
 
             createpdf.setOnClickListener {
                 if (passwordET.text.toString().isNotEmpty()) {
-                    USER = passwordET.text.toString().trim().toByteArray(Charsets.UTF_8)
+                    userPassword = passwordET.text.toString().trim().toByteArray(Charsets.UTF_8)
                     dismiss()
                     var encrypted = false
                     CoroutineScope(Dispatchers.Default).launch {
@@ -80,7 +80,7 @@ class PasswordDialog(var activity: Activity) : Dialog(activity) {
             val stamper = PdfStamper(reader, output)
 
             stamper.setEncryption(
-                USER, masterKey, PdfWriter.ALLOW_PRINTING,
+                userPassword, masterKey, PdfWriter.ALLOW_PRINTING,
                 PdfWriter.ENCRYPTION_AES_128
             )
             stamper.close()
