@@ -22,8 +22,7 @@ class ShowPdfImagesAdapter(var listerner:DownloadSelectedImages) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val currentposition = holder as ImageViewHolder
-        currentposition.bind()
+        (holder as ImageViewHolder).bind()
     }
 
     override fun getItemCount(): Int {
