@@ -101,8 +101,8 @@ class PdfToImagesFragment : Fragment(), PdfToImagesAdapter.PdfToImageListerner {
         try {
             val reader = PdfReader(path, masterKey)
             if (reader.isEncrypted) {
-                context?.let { requireContext ->
-                  requireContext.showToast("File is Password protected")
+                context?.let { ctx ->
+                  ctx.showToast("File is Password protected")
                 }
                 reader.close()
             } else {
@@ -132,8 +132,8 @@ class PdfToImagesFragment : Fragment(), PdfToImagesAdapter.PdfToImageListerner {
         val isCollapsableBannerEnabled = remoteConfig?.CollapsableBannerAd?.value == 1
 
         if (isCollapsableBannerEnabled) {
-            val ctrlIDGroup = getString(R.string.CollapsableBannerAd)
-            CollapsibleBanner.loadCollapsible(ctrlIDGroup, binding.frameLayout, requireActivity())
+            val adUnitId = getString(R.string.CollapsableBannerAd)
+            CollapsibleBanner.loadCollapsible(adUnitId, binding.frameLayout, requireActivity())
         } else {
             binding.frameLayout.visibility = View.GONE
         }
