@@ -26,8 +26,8 @@ internal class MergePdfFiles(
 
         val timestamp = System.currentTimeMillis()
         val mergedFileName = "Merge_$timestamp.pdf"
-        val MergedFilePath = context.getPackageFolderPath()
-        val mergedFileDirectory = File(MergedFilePath)
+        val mergedFolderPath = context.getPackageFolderPath()
+        val mergedFileDirectory = File(mergedFolderPath)
         val outFile = File(mergedFileDirectory, mergedFileName)
         if (!mergedFileDirectory.exists()) {
             mergedFileDirectory.mkdirs()
@@ -40,8 +40,8 @@ internal class MergePdfFiles(
             document.open()
             val currentPage = AtomicReference<Int?>(0)
             val totalPageCount = AtomicReference<Int?>(0)
-            for (i in selectedFilesList) {
-                val reader = PdfReader(i.docFile?.path)
+            for (pdfFile in selectedFilesList) {
+                val reader = PdfReader(pdfFile.docFile?.path)
                 totalPageCount.set((totalPageCount.get() ?: 0) + reader.numberOfPages)
                 reader.close()
             }
