@@ -45,9 +45,9 @@ internal class CreatePdfFromImages(
                 val img = image.image
                 val stream = ByteArrayOutputStream()
                 img.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                var project = Image.getInstance(stream.toByteArray())
-                project.scaleToFit(document.right() - document.left(), document.top() - document.bottom())
-                document.add(project)
+                var pdfImage = Image.getInstance(stream.toByteArray())
+                pdfImage.scaleToFit(document.right() - document.left(), document.top() - document.bottom())
+                document.add(pdfImage)
             }
             document.close()
         } finally {
