@@ -77,8 +77,8 @@ class TextToPdfFragment : Fragment() {
         document.close()
         writer.close()
         context?.let {
-            val packageFolderPathpath = it.getPackageFolderPath()
-            packageFolderPathpath?.let { path ->
+            val folderPath = it.getPackageFolderPath()
+            folderPath?.let { path ->
                 it.scanMediaFile(path)
             }
         }
