@@ -116,7 +116,7 @@ class MergePdfFragment : Fragment(), MergePdfAdapter.PdfFileListener {
             docViewModel.mergePdfFiles(context = it, selectedFilesList = mergerList, listener = { model ->
                 afterDelay(2000) {
                     if (dialog.isShowing) dialog.dismiss()
-                    context?.let { applicationContext -> applicationContext.getPackageFolderPath()?.let { context?.let { it1 -> it1.scanMediaFile(filePath = it) } } }
+                    context?.let { ctx -> ctx.getPackageFolderPath()?.let { context?.let { it1 -> it1.scanMediaFile(filePath = it) } } }
                     model.docFile?.path?.let {
                         findNavController().navigate(MergePdfFragmentDirections.actionMergePdfFragmentToMyCreation(mergedFilePath = it))
                     }
