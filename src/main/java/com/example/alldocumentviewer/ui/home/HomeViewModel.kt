@@ -52,11 +52,11 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
     }
 
     fun setSortType(sort: String) {
-        viewModelScope.launch(Dispatchers.IO, block = HomeViewModelSetSortTypeClosure(sort, this))
+        viewModelScope.launch(Dispatchers.IO, block = ApplySortType(sort, this))
     }
 
     fun sort(value: String) {
-        viewModelScope.launch(Dispatchers.IO, block = HomeViewModelSortClosure(value, this))
+        viewModelScope.launch(Dispatchers.IO, block = SortFileList(value, this))
     }
 
     fun getDocType(name: String, isFromMergeFragment:Boolean =false) {
@@ -87,19 +87,26 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         val extensions = ArrayList<String>()
         extensions.clear()
         if (docType == context?.resources?.getString(R.string.all_files)!!) {
-            extensions.add("doc");extensions.add("docx");extensions.add("pdf");
-            extensions.add("xlsx");extensions.add("xls");extensions.add("ppt");
+            extensions.add("doc")
+            extensions.add("docx")
+            extensions.add("pdf")
+            extensions.add("xlsx")
+            extensions.add("xls")
+            extensions.add("ppt")
             extensions.add("pptx")
         } else if (docType == context?.resources?.getString(R.string.pdf_files)!!) {
             extensions.add("pdf")
         } else if (docType == context?.resources?.getString(R.string.excel_files)!!) {
-            extensions.add("xlsx");extensions.add("xls")
+            extensions.add("xlsx")
+            extensions.add("xls")
         } else if (docType == context?.resources?.getString(R.string.txt_files)!!) {
-            extensions.add("txt");
+            extensions.add("txt")
         } else if (docType == context?.resources?.getString(R.string.ppt_files)!!) {
-            extensions.add("ppt");extensions.add("pptx")
+            extensions.add("ppt")
+            extensions.add("pptx")
         } else if (docType == context?.resources?.getString(R.string.doc_files)!!) {
-            extensions.add("doc");extensions.add("docx")
+            extensions.add("doc")
+            extensions.add("docx")
         }
         return extensions
     }
@@ -120,7 +127,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
             if (type != null) extensions.add(type)
         }
-        val select = Array(getExtension(docType).size) {
+        val selectionArgs = Array(getExtension(docType).size) {
             extensions[it]
         }
 
@@ -150,14 +157,14 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             }
         val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE)
         val sortOrder = orderedBy
-        val rws = if(docType == context?.resources?.getString(R.string.all_files)!!){
+        val selection = if(docType == context?.resources?.getString(R.string.all_files)!!){
             "${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=?"
         }else{"${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=?"}
         val cursor = context?.contentResolver?.query(
             uri,
             projection,
-            rws,
-            select,
+            selection,
+            selectionArgs,
             sortOrder
         )
         if ((cursor != null) && cursor.moveToFirst()) {
@@ -172,7 +179,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         }
         cursor?.close()
 
-        if(list.size > 1) list.sortWith(HomeViewModelDocFileListInlinedSortByDescendingClosure())
+        if(list.size > 1) list.sortWith(NewestFirstComparator())
         // Extra entry without a file at position 2
         if (!isFromMergeFiles) {
             if (list.size >= 2) {
@@ -227,12 +234,12 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         onProgressUpdate: ((Int) -> Unit)? = null
     ) {
         CoroutineScope(Dispatchers.IO).launch(
-            block = HomeViewModelMergePdfFilesClosure(context, selectedFilesList, onProgressUpdate, listener, error)
+            block = MergePdfFiles(context, selectedFilesList, onProgressUpdate, listener, error)
         )
     }
 
     suspend fun pdfToImages(pdfFile: File, context: Context, callback: () -> Unit): Any? =
-        withContext(Dispatchers.IO, HomeViewModelPdfToImagesClosure2(pdfFile, context, callback))
+        withContext(Dispatchers.IO, RenderPdfPages(pdfFile, context, callback))
 
     fun createPdf(
         selectedImages: List<ImagesModel>,
@@ -240,7 +247,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
         isCompleted: () -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch(
-            block = HomeViewModelCreatePdfClosure(selectedImages, cxt, isCompleted)
+            block = CreatePdfFromImages(selectedImages, cxt, isCompleted)
         )
     }
 
@@ -253,7 +260,7 @@ class HomeViewModel(private val repo: Repository) : ViewModel() {
             val userPassword = reader.computeUserPassword()
             if (userPassword.contentEquals(password.toByteArray())) {
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = HomeViewModelDecryptingPasswordClosure(reader, pdfFile)
+                    block = SaveUnlockedPdf(reader, pdfFile)
                 )
             } else {
                 reader.close()

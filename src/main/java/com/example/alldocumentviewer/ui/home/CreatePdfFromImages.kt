@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Writes the selected images into a new PDF, showing a progress dialog meanwhile.
-internal class HomeViewModelCreatePdfClosure(
+internal class CreatePdfFromImages(
     private val selectedImages: List<ImagesModel>,
     private val cxt: Context,
     private val isCompleted: () -> Unit
@@ -45,9 +45,9 @@ internal class HomeViewModelCreatePdfClosure(
                 val img = image.image
                 val stream = ByteArrayOutputStream()
                 img.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                var project = Image.getInstance(stream.toByteArray())
-                project.scaleToFit(document.right() - document.left(), document.top() - document.bottom())
-                document.add(project)
+                var pdfImage = Image.getInstance(stream.toByteArray())
+                pdfImage.scaleToFit(document.right() - document.left(), document.top() - document.bottom())
+                document.add(pdfImage)
             }
             document.close()
         } finally {
