@@ -23,7 +23,7 @@ class NativeAds {
             reason != null -> listener.nativeAdValidate(reason)
             else -> {
                 isNativeLoading = true
-                load(activity, nativeAdId, NativeAdsLoadNativeAdAdLoaderClosure(listener, nativeAdId, activity)) {
+                load(activity, nativeAdId, NativeAdLoadListener(listener, nativeAdId, activity)) {
                     currentNativeAd = it
                     listener.nativeAdLoaded(it)
                 }
@@ -38,7 +38,7 @@ class NativeAds {
             reason != null -> listener.nativeAdValidate2nd(reason)
             else -> {
                 isNativeLoading2nd = true
-                load(activity, nativeAdId, NativeAdsLoadNativeAdSecondAdLoaderClosure(listener, nativeAdId, activity)) {
+                load(activity, nativeAdId, SecondNativeAdLoadListener(listener, nativeAdId, activity)) {
                     currentNative2ndAd = it
                 }
             }
@@ -52,7 +52,7 @@ class NativeAds {
             reason != null -> listener.nativeAdValidate3rd(reason)
             else -> {
                 isNativeLoading3rd = true
-                load(activity, nativeAdId, NativeAdsLoadNativeAdThirdAdLoaderClosure(listener, nativeAdId, activity)) {
+                load(activity, nativeAdId, ThirdNativeAdLoadListener(listener, nativeAdId, activity)) {
                     currentNative3rdAd = it
                 }
             }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.snackbar.Snackbar
 
-class NativeAdsLoadNativeAdAdLoaderClosure(
+class NativeAdLoadListener(
   private val nativeListener: NativeListener,
   private val nativeAdId: String,
   private val activity: Activity
