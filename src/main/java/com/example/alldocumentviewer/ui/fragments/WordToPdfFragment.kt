@@ -130,7 +130,7 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
             adapter?.differ?.removeListListener(hideProgressOnList)
             adapter?.differ?.addListListener(hideProgressOnList)
 
-            lifecycleScope.launch(block = WordToPdfFragmentOnViewCreatedClosure3x2(this@WordToPdfFragment))
+            lifecycleScope.launch(block = WordToPdfListObserver(this@WordToPdfFragment))
         }
 
     }
@@ -181,14 +181,14 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
                             }
 
                             if (sourceUri != null) {
-                                withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x1x1(this@WordToPdfFragment))
+                                withContext(Dispatchers.Main, ShowConversionProgress(this@WordToPdfFragment))
 
                                 val sourceStream: InputStream? =
                                     context?.contentResolver?.openInputStream(sourceUri)
 
                                 if (sourceStream != null) {
                                     CoroutineScope(Dispatchers.Main + job).launch(
-                                        block = WordToPdfFragmentStartConvertingClosure1x1x2x1(
+                                        block = CopyAndUploadForConversion(
                                             sourceStream,
                                             convertedFile,
                                             this@WordToPdfFragment
@@ -196,11 +196,11 @@ class WordToPdfFragment : Fragment(), WordToPdfAdapter.ClickCallBack {
                                     )
 
                                 } else {
-                                    withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x2x1(this@WordToPdfFragment))
+                                    withContext(Dispatchers.Main, ConversionStartFailed(this@WordToPdfFragment))
                                 }
                             } else {
                                 // No context or no readable source uri
-                                withContext(Dispatchers.Main, WordToPdfFragmentStartConvertingClosure1x2x1(this@WordToPdfFragment))
+                                withContext(Dispatchers.Main, ConversionStartFailed(this@WordToPdfFragment))
                             }
 
 

@@ -4,7 +4,7 @@ import android.widget.Toast
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class WordToPdfFragmentStartConvertingClosure1x2x1(
+internal class ConversionStartFailed(
     private val fragment: WordToPdfFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import com.example.alldocumentviewer.other.CustomProgressDialog
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class WordToPdfFragmentStartConvertingClosure1x1x1(
+internal class ShowConversionProgress(
     private val fragment: WordToPdfFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

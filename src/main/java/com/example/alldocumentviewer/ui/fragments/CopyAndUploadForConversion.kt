@@ -12,7 +12,7 @@ import java.io.InputStream
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class WordToPdfFragmentStartConvertingClosure1x1x2x1(
+internal class CopyAndUploadForConversion(
     private val inputStream: InputStream,
     private val file: File?,
     private val fragment: WordToPdfFragment

@@ -4,7 +4,7 @@ import android.view.View
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class WordToPdfFragmentOnViewCreatedClosure3x2(
+internal class WordToPdfListObserver(
     private val fragment: WordToPdfFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
