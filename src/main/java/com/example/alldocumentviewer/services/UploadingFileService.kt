@@ -32,7 +32,7 @@ class UploadingFileService : Service(), OnPdfProcessingComplete {
     private var filePath: String = ""
     private var convertTo: String = ""
 
-    private var compressFileApi: ConvertApi? = null
+    private var convertApi: ConvertApi? = null
 
     companion object {
         var isInProgress = false
@@ -90,8 +90,8 @@ class UploadingFileService : Service(), OnPdfProcessingComplete {
         isInProgress = true
         lastProgress = 0
         updateNotification()
-        compressFileApi = ConvertApi(this)
-        compressFileApi?.startPdfProcessing(filePath, fileName, convertTo, this)
+        convertApi = ConvertApi(this)
+        convertApi?.startPdfProcessing(filePath, fileName, convertTo, this)
         return START_STICKY
     }
 
