@@ -81,7 +81,6 @@ class DownloadFileService : Service() {
         val timeStamp: String = System.currentTimeMillis().toString()
         val fileName = "Converted_$timeStamp." + fileExtension
 
-        uri.toString()
         try {
             // Create a request to download the file
             val request = DownloadManager.Request(uri)
