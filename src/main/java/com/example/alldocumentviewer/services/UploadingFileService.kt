@@ -170,3 +170,6 @@ class UploadingFileService : Service(), OnPdfProcessingComplete {
         }
     }
 }
+
+val pendingFlag: Int
+    get() = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
