@@ -192,3 +192,6 @@ class AdOpenApp(
         private const val LOG_TAG = "openApp_ads_main"
     }
 }
+
+// Constants used in the OpenApp App ads
+private const val AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921"
