@@ -66,7 +66,7 @@ class AdOpenApp(
 
             }
         val request = getAdRequest()
-        if(openAppAdId == "" || NativeAds.isDebug) openAppAdId = "ca-app-pub-3940256099942544/9257395921"
+        if(openAppAdId == "" || NativeAds.isDebug) openAppAdId = AD_UNIT_ID
         loadCallback?.let {
             AppOpenAd.load(
                 myApplication, openAppAdId, request,
