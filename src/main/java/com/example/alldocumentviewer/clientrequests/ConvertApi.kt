@@ -66,14 +66,14 @@ class ConvertApi(var context: Context) {
         if(context.isNetworkAvailable()){
 
 
-        val createService = Retrofit.Builder()
+        val builder = Retrofit.Builder()
             .baseUrl(context.getString(R.string.baseurl))
-        retrofit = createService.client(client)
+        retrofit = builder.client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         pdfProcessingListener.pdfProcessingStart(fileName,convertTo)
-        val createService1 = retrofit.create(ClientRequest::class.java)
-        val call = createService1.getTaskServer()
+        val request = retrofit.create(ClientRequest::class.java)
+        val call = request.getTaskServer()
 
         call.enqueue(object : Callback<GetServer> {
 
@@ -143,14 +143,14 @@ class ConvertApi(var context: Context) {
             return // If invalid, return early
         }
 
-        val createService = Retrofit.Builder()
+        val builder = Retrofit.Builder()
 
             .baseUrl("https://${ApiConstants.currentserver}")
-        val retrofit = createService.client(client)
+        val retrofit = builder.client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
-        val createService1 = retrofit.create(ClientRequest::class.java)
+        val request = retrofit.create(ClientRequest::class.java)
 
         val subToolFinal = if (fileExtension != "pdf") {
             "pdfoffice"
@@ -159,7 +159,7 @@ class ConvertApi(var context: Context) {
         }
 
         // Create the API integration call
-        val call = createService1.processFileForConversation(
+        val call = request.processFileForConversation(
             subToolFinal,
             ApiConstants.currentaskid,
             ApiConstants.serverfilename,
