@@ -246,8 +246,8 @@ class ConvertApi(var context: Context) {
                             }
                         })
                     val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
-                    val cancel: Call<UploadFileResponse>? = request.upload(descriptionString, body)
-                    cancel?.enqueue(object : Callback<UploadFileResponse> {
+                    val uploadCall: Call<UploadFileResponse>? = request.upload(descriptionString, body)
+                    uploadCall?.enqueue(object : Callback<UploadFileResponse> {
                         override fun onResponse(
                             call: Call<UploadFileResponse>,
                             response: Response<UploadFileResponse>
@@ -259,8 +259,8 @@ class ConvertApi(var context: Context) {
                                 processFileForConversion()
                             } else {
                                 val message = if (response.errorBody() != null) {
-                                    val object1 = runCatching { JSONObject(response.errorBody()!!.string()) }.getOrNull()
-                                    object1?.optJSONObject("error")?.optString("message")
+                                    val errorJson = runCatching { JSONObject(response.errorBody()!!.string()) }.getOrNull()
+                                    errorJson?.optJSONObject("error")?.optString("message")
                                         ?.let { response.message() + " " + it } ?: response.message()
                                 } else response.message()
 
