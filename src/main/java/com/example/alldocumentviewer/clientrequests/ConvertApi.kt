@@ -254,7 +254,7 @@ class ConvertApi(var context: Context) {
                         ) {
                             if (response.isSuccessful) {
                                 val serverFileResponse = response.body()
-                                ApiConstants.serverfilename = (serverFileResponse?.serverfilename ?: "").toString()
+                                ApiConstants.serverfilename = serverFileResponse?.serverfilename ?: ""
 
                                 processFileForConversion()
                             } else {
