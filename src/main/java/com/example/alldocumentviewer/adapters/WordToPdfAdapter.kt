@@ -35,8 +35,6 @@ class WordToPdfAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val callback = differ.currentList[position]
-        val viewType = callback.viewType
        return R.layout.pdf_adapter_layout
     }
 
