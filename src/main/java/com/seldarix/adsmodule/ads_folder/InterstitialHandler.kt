@@ -29,7 +29,7 @@ class InterstitialHandler {
             c.getString(R.string.MainInterstitial),
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(ad: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     if (adCounterFailed < 3) {
                         loadInterstitialAd(c)
                     }
@@ -104,7 +104,7 @@ class InterstitialHandler {
             c.getString(R.string.SplashInterstitial),
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(ad: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     dismissLoading()
                 }
 
