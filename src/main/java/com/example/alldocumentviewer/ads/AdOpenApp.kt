@@ -66,7 +66,7 @@ class AdOpenApp(
 
             }
         val request = getAdRequest()
-        if(openAppAdId == "" || NativeAds.isDebug) openAppAdId = "ca-app-pub-3940256099942544/9257395921"
+        if(openAppAdId == "" || NativeAds.isDebug) openAppAdId = AD_UNIT_ID
         loadCallback?.let {
             AppOpenAd.load(
                 myApplication, openAppAdId, request,
@@ -192,3 +192,6 @@ class AdOpenApp(
         private const val LOG_TAG = "openApp_ads_main"
     }
 }
+
+// Constants used in the OpenApp App ads
+private const val AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921"
