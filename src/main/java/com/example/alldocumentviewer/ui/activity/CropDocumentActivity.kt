@@ -127,7 +127,7 @@ class CropDocumentActivity : AppCompatActivity() {
             }
 
             ivColor.setOnClickListener {
-                lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x3x1(this@CropDocumentActivity, this@apply))
+                lifecycleScope.launch(Dispatchers.IO, block = CropMagicColorFilter(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
                 ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
@@ -140,7 +140,7 @@ class CropDocumentActivity : AppCompatActivity() {
             }
 
             ivSharpBlack.setOnClickListener {
-                lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x4x1(this@CropDocumentActivity, this@apply))
+                lifecycleScope.launch(Dispatchers.IO, block = CropGrayFilter(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
                 ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
@@ -163,15 +163,15 @@ class CropDocumentActivity : AppCompatActivity() {
                     ivCroped.visibility = View.GONE
                     showProgressDialog()
                     binding.ivRotateDoc.isEnabled = false
-                    lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x6x1x1(it, this@CropDocumentActivity)).apply {
-                        invokeOnCompletion(CropDocumentActivityOnClickListenersClosure1x6x1x2(this@CropDocumentActivity, binding))
+                    lifecycleScope.launch(Dispatchers.IO, block = CropRotation(it, this@CropDocumentActivity)).apply {
+                        invokeOnCompletion(CropRotationDone(this@CropDocumentActivity, binding))
                     }
                 }
             }
 
             ivNextButton.setOnClickListener {
                 this@CropDocumentActivity.showProgressDialog()
-                cropImageAndSet(CropDocumentActivityOnClickListenersClosure1x7x1(this@CropDocumentActivity, binding))
+                cropImageAndSet(CropResultSender(this@CropDocumentActivity, binding))
             }
 
             ivFullCrop.setOnClickListener {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class CropDocumentActivityOnClickListenersClosure1x7x1(
+internal class CropResultSender(
 	private val activity: CropDocumentActivity,
 	private val binding: ActivityCropDocumentBinding,
 ) : (Boolean) -> Unit {

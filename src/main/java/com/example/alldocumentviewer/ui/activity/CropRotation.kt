@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import com.example.alldocumentviewer.other.original
 import kotlinx.coroutines.CoroutineScope
 
-internal class CropDocumentActivityOnClickListenersClosure1x6x1x1(
+internal class CropRotation(
 	private val bitmap: Bitmap,
 	private val activity: CropDocumentActivity
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.activity
 import com.example.alldocumentviewer.databinding.ActivityCropDocumentBinding
 import com.example.alldocumentviewer.other.original
 
-internal class CropDocumentActivityOnClickListenersClosure1x6x1x2(
+internal class CropRotationDone(
 	private val activity: CropDocumentActivity,
 	private val binding: ActivityCropDocumentBinding
 ) : (Throwable?) -> Unit {

@@ -4,7 +4,7 @@ import com.example.alldocumentviewer.databinding.ActivityCropDocumentBinding
 import com.scanlibrary.ScanActivity
 import kotlinx.coroutines.CoroutineScope
 
-internal class CropDocumentActivityOnClickListenersClosure1x3x1(
+internal class CropMagicColorFilter(
 	private val activity: CropDocumentActivity,
 	private val binding: ActivityCropDocumentBinding
 ) : suspend (CoroutineScope) -> Unit {
