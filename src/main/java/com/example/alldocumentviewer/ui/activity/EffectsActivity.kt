@@ -152,7 +152,7 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
             disableAllViews()
             showProgressDialog()
             CoroutineScope(Dispatchers.Default).launch(
-                block = EffectsActivityInitViewsClosure1x4x1(this@EffectsActivity)
+                block = EffectsSignatureTask(this@EffectsActivity)
             )
         }
         binding.txtWatermark.setOnClickListener {
@@ -166,7 +166,7 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
             } else {
                 WatermarkDialog(
                     this@EffectsActivity,
-                    EffectsActivityInitViewsClosure1x5x1(this@EffectsActivity, binding)
+                    EffectsWatermarkListener(this@EffectsActivity, binding)
                 ).show()
             }
         }

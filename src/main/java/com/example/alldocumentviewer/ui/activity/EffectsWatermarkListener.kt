@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.activity
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.databinding.ActivityEffectsBinding
 
-class EffectsActivityInitViewsClosure1x5x1(
+class EffectsWatermarkListener(
     private val activity: EffectsActivity,
     private val binding: ActivityEffectsBinding
 ) : (String) -> Unit {

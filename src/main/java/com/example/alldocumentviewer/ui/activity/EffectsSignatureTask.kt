@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class EffectsActivityInitViewsClosure1x4x1(
+class EffectsSignatureTask(
     private val activity: EffectsActivity
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         activity.getBitmap()?.let { bitmapLoaded ->
             original = bitmapLoaded
-            withContext(Dispatchers.Main, EffectsActivityInitViewsClosure1x4x1x1x1(activity))
+            withContext(Dispatchers.Main, EffectsSignatureScreenOpener(activity))
         } ?: withContext(Dispatchers.Main) {
             // No bitmap could be loaded: close the progress dialog and report the failure
             activity.dismissProgressDialog()

@@ -4,7 +4,7 @@ import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 
 // Runs on the main thread: hides the progress dialog and opens the signature screen.
-internal class EffectsActivityInitViewsClosure1x4x1x1x1(
+internal class EffectsSignatureScreenOpener(
     private val activity: EffectsActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
