@@ -319,7 +319,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         }
 
         fileNameWithoutExtension?.let {
-            context.createFileFolder(it, listener = ScannerFragmentCreateFolderAndSendToContentActivityClosure(imagesList, timeInMillis, this))
+            context.createFileFolder(it, listener = ScannerFolderCreatedListener(imagesList, timeInMillis, this))
         }
     }
 
@@ -357,7 +357,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             binding.txtCancel.setOnClickListener {
                 dialog.dismiss()
                 lifecycleScope.launchWhenResumed {
-                    ScannerFragmentShowpermissionDialogClosure2x1(this@ScannerFragment).invoke(this)
+                    ScannerNavigateUp(this@ScannerFragment).invoke(this)
                 }
             }
             dialog.setCancelable(false)
@@ -545,7 +545,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                 qrDialog = QrDialog(
                     binding.root.context,
                     it,
-                    ScannerFragmentSetQrViewClosure1x1x1(it, this@ScannerFragment)
+                    ScannerQrResultListener(it, this@ScannerFragment)
                 )
                 qrDialog?.show()
                 qrDialog?.setOnDismissListener {
@@ -629,7 +629,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             R.id.imgFlash -> {
                 camViewModel.showFlashPopUp(
                     view, requireActivity(),
-                    ScannerFragmentOnClickClosure1x1x1(binding.headerLayout, this)
+                    ScannerFlashModeListener(binding.headerLayout, this)
                 )
             }
 
@@ -887,7 +887,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     internal fun launchCropActivity(filePath: String) {
         context?.let { context ->
             CoroutineScope(Dispatchers.IO).launch {
-                ScannerFragmentLaunchCropActivityClosure1x1(context, filePath, this@ScannerFragment).invoke(this)
+                ScannerCropScreenLauncher(context, filePath, this@ScannerFragment).invoke(this)
             }
         }
     }
@@ -941,7 +941,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         val listToSend = ArrayList<HomeModel>()
         showProgressDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            ScannerFragmentExtractPagesFromPdfClosure(file, context, listToSend, this@ScannerFragment).invoke(this)
+            ScannerPdfPagesExtractor(file, context, listToSend, this@ScannerFragment).invoke(this)
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 
 // Opens the scanned text in a browser when confirmed and it is a valid URL.
-internal class ScannerFragmentSetQrViewClosure1x1x1(private val strResult: String, private val fragment: ScannerFragment) : (Boolean) -> Unit {
+internal class ScannerQrResultListener(private val strResult: String, private val fragment: ScannerFragment) : (Boolean) -> Unit {
    public override operator fun invoke(granted: Boolean) {
       if (granted && URLUtil.isValidUrl(this.strResult)) {
          val uri: Uri = Uri.parse(this.strResult);

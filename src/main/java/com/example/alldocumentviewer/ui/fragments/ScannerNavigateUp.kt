@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.fragments
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
 
-internal class ScannerFragmentShowpermissionDialogClosure2x1(private val fragment: ScannerFragment) : suspend (CoroutineScope) -> Unit {
+internal class ScannerNavigateUp(private val fragment: ScannerFragment) : suspend (CoroutineScope) -> Unit {
    override suspend fun invoke(scope: CoroutineScope) {
       fragment.findNavController().navigateUp();
    }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ScannerFragmentExtractPagesFromPdfClosure(
+internal class ScannerPdfPagesExtractor(
     private val file: File,
     private val ctx: Context,
     private val fileList: java.util.ArrayList<HomeModel>,

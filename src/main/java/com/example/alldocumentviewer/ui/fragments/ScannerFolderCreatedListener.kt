@@ -5,7 +5,7 @@ import com.example.alldocumentviewer.other.getDate
 import com.example.alldocumentviewer.scanner.FileGroupModel
 import java.io.File
 
-internal class ScannerFragmentCreateFolderAndSendToContentActivityClosure(
+internal class ScannerFolderCreatedListener(
     private val imagesList: java.util.ArrayList<HomeModel>,
     private val time: Long,
     private val fragment: ScannerFragment

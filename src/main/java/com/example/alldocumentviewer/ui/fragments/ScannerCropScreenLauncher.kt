@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ScannerFragmentLaunchCropActivityClosure1x1(
+internal class ScannerCropScreenLauncher(
     private val c: Context,
     private val filePath: String,
     private val fragment: ScannerFragment

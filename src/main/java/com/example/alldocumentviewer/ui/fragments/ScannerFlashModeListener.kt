@@ -5,7 +5,7 @@ import com.example.alldocumentviewer.databinding.CamHeaderBinding
 import com.pdfreader.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.FlashMenuModel
 import com.pdfreader.viewdocuments.convert.compressdocuments.mergefiles.scannerUtils.FlashStatusEnum
 
-internal class ScannerFragmentOnClickClosure1x1x1(private val binding: CamHeaderBinding, private val fragment: ScannerFragment) : (FlashMenuModel) -> Unit {
+internal class ScannerFlashModeListener(private val binding: CamHeaderBinding, private val fragment: ScannerFragment) : (FlashMenuModel) -> Unit {
     override fun invoke(flashItem: FlashMenuModel) {
         when (flashItem.type) {
             FlashStatusEnum.AutoFlash -> {
