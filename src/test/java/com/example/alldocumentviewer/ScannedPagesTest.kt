@@ -213,7 +213,7 @@ class ScannedPagesTest {
     @Test
     fun cropFiltersWorkOnTheUnfilteredPageAndOriginalTakesItBack() {
         val (_, crop) = importPage(scanner(), page("receipt.png", dark, light))
-        val unfiltered = crop.originall!!
+        val unfiltered = crop.unfilteredBitmap!!
         for ((button, filter) in listOf(R.id.iv_color to ScanActivity::getMagicColorBitmap,
             R.id.iv_sharp_black to ScanActivity::getGrayBitmap, R.id.iv_ocv_black to ScanActivity::getBWBitmap)) {
             val filtered = filter(unfiltered)!!

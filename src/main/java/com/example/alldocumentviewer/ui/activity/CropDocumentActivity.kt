@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class CropDocumentActivity : AppCompatActivity() {
     lateinit var binding: ActivityCropDocumentBinding
-    var originall: Bitmap? = null
+    var unfilteredBitmap: Bitmap? = null
     var tempBitmap: Bitmap? = null
 
     private var progressDialog: CustomProgressDialog? = null
@@ -54,7 +54,7 @@ class CropDocumentActivity : AppCompatActivity() {
 
     private fun setBitmap(bitmap: Bitmap?) {
         binding!!.ivPreviewCrop.setImageBitmap(bitmap)
-        originall = bitmap
+        unfilteredBitmap = bitmap
         binding!!.ivPreviewCrop.setFullImgCrop()
     }
 
@@ -83,8 +83,8 @@ class CropDocumentActivity : AppCompatActivity() {
         binding.apply {
             ivOriginal.setOnClickListener {
                 try {
-                    tempBitmap = originall
-                    ivPreviewCrop.setImageBitmap(this@CropDocumentActivity.originall)
+                    tempBitmap = unfilteredBitmap
+                    ivPreviewCrop.setImageBitmap(this@CropDocumentActivity.unfilteredBitmap)
                     ivPreviewCrop.visibility = View.VISIBLE
                     ivCroped.visibility = View.GONE
                 } catch (_: OutOfMemoryError) {
@@ -103,10 +103,10 @@ class CropDocumentActivity : AppCompatActivity() {
             ivOcvBlack.setOnClickListener {
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
-                        tempBitmap = ScanActivity.getBWBitmap(originall)
+                        tempBitmap = ScanActivity.getBWBitmap(unfilteredBitmap)
                     } catch (ex: OutOfMemoryError) {
                         runOnUiThread {
-                            tempBitmap = originall
+                            tempBitmap = unfilteredBitmap
                             ex.printStackTrace()
                         }
                     }

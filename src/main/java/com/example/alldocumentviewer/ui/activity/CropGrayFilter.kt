@@ -10,12 +10,12 @@ internal class CropGrayFilter(
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		try {
-			activity.tempBitmap = ScanActivity.getGrayBitmap(activity.originall)
+			activity.tempBitmap = ScanActivity.getGrayBitmap(activity.unfilteredBitmap)
 		} catch (e: OutOfMemoryError) {
 			// Fall back to the unfiltered bitmap when the filter runs out of memory
 			activity.runOnUiThread {
-				activity.tempBitmap = activity.originall
-				binding.ivPreviewCrop.setImageBitmap(activity.originall)
+				activity.tempBitmap = activity.unfilteredBitmap
+				binding.ivPreviewCrop.setImageBitmap(activity.unfilteredBitmap)
 			}
 		}
 		activity.runOnUiThread {

@@ -10,11 +10,11 @@ internal class CropMagicColorFilter(
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		try {
-			activity.tempBitmap = ScanActivity.getMagicColorBitmap(activity.originall)
+			activity.tempBitmap = ScanActivity.getMagicColorBitmap(activity.unfilteredBitmap)
 		} catch (error: OutOfMemoryError) {
 			// Fall back to the unfiltered bitmap when the filter runs out of memory
 			activity.runOnUiThread {
-				activity.tempBitmap = activity.originall
+				activity.tempBitmap = activity.unfilteredBitmap
 				error.printStackTrace()
 			}
 		}

@@ -19,7 +19,7 @@ internal class CropRotation(
 								matrix, true)
 		original?.recycle()
 		original = rotatedBitmap
-		activity.originall = rotatedBitmap
+		activity.unfilteredBitmap = rotatedBitmap
 		System.gc()
 	}
 }
