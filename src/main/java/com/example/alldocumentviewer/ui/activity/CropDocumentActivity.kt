@@ -63,14 +63,13 @@ class CropDocumentActivity : AppCompatActivity() {
             original?.let {
                 val width = it.width
                 val height = it.height
-                val bmp: Bitmap = it
                 // Limits depend on orientation: landscape up to 1900x1080, portrait up to 1080x1900
-                val maxWidth = if (it.height < it.width) 1080 else 1900
-                val maxHeight = if (width >= height) 1900 else 1080
+                val maxHeight = if (it.height < it.width) 1080 else 1900
+                val maxWidth = if (width >= height) 1900 else 1080
 
-                if (bmp.width > maxHeight || bmp.height > maxWidth) {
-                    val scale = minOf(maxHeight.toFloat() / bmp.width, maxWidth.toFloat() / bmp.height)
-                    setBitmap(bmp.getResizedBitmap((bmp.width * scale).toInt(), (bmp.height * scale).toInt()))
+                if (it.width > maxWidth || it.height > maxHeight) {
+                    val scale = minOf(maxWidth.toFloat() / it.width, maxHeight.toFloat() / it.height)
+                    setBitmap(it.getResizedBitmap((it.width * scale).toInt(), (it.height * scale).toInt()))
                 } else {
                     setBitmap(it)
                 }
