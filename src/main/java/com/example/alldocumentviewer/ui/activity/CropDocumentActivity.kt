@@ -53,9 +53,9 @@ class CropDocumentActivity : AppCompatActivity() {
     }
 
     private fun setBitmap(bitmap: Bitmap?) {
-        binding!!.ivPreviewCrop.setImageBitmap(bitmap)
+        binding.ivPreviewCrop.setImageBitmap(bitmap)
         unfilteredBitmap = bitmap
-        binding!!.ivPreviewCrop.setFullImgCrop()
+        binding.ivPreviewCrop.setFullImgCrop()
     }
 
     private fun init() {
@@ -213,14 +213,14 @@ class CropDocumentActivity : AppCompatActivity() {
     }
 
     internal fun cropImageAndSet(onCropped: ((Boolean) -> Unit)? = null) {
-        if (binding!!.ivPreviewCrop.canRightCrop()) {
+        if (binding.ivPreviewCrop.canRightCrop()) {
             lifecycleScope.launch(Dispatchers.IO) {
-                original = binding!!.ivPreviewCrop.crop()
+                original = binding.ivPreviewCrop.crop()
                 withContext(Dispatchers.Main) {
                     onCropped?.invoke(true)
-                    binding!!.ivPreviewCrop.visibility = View.GONE
-                    binding!!.ivCroped.setImageBitmap(original)
-                    binding!!.ivCroped.visibility = View.VISIBLE
+                    binding.ivPreviewCrop.visibility = View.GONE
+                    binding.ivCroped.setImageBitmap(original)
+                    binding.ivCroped.visibility = View.VISIBLE
                 }
             }
         } else {
