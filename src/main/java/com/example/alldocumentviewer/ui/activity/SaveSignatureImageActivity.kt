@@ -45,7 +45,7 @@ class SaveSignatureImageActivity : AppCompatActivity(),
                 if (result != null && result.resultCode == Activity.RESULT_OK && result.data != null) {
                     val drawable = signatureDrawable
                     if (drawable!=null) {
-                        binding.stickerView.addSticker(DrawableSticker(drawable));
+                        binding.stickerView.addSticker(DrawableSticker(drawable))
                         binding.stickerView.invalidate()
                     }
                 }
@@ -95,10 +95,10 @@ class SaveSignatureImageActivity : AppCompatActivity(),
     }
 
 
-    private fun saveImage(mchildView: View) {
+    private fun saveImage(contentView: View) {
         val fileName = System.currentTimeMillis().toString() + ".jpg"
         job = CoroutineScope(Dispatchers.IO).launch {
-            val filePath:String = executeSaveLogoTask(mchildView, fileName)
+            val filePath:String = saveViewAsJpeg(contentView, fileName)
             withContext(Dispatchers.Main) {
                 Log.e("filePath_", "filePath - $filePath")
                 returnUriResult(filePath)
@@ -111,12 +111,10 @@ class SaveSignatureImageActivity : AppCompatActivity(),
         super.onDestroy()
     }
 
-    private fun executeSaveLogoTask(mchildView: View , fileName:String): String {
-        val pdfFileName = fileName
-        val myExtrenalDirectory: File = File(this@SaveSignatureImageActivity.getTempFolderPath())
-        val newImage = File(myExtrenalDirectory, pdfFileName)
-        val finalPath: String
-        (this as Activity).createBitmapFromView(mchildView) {newBitmap ->
+    private fun saveViewAsJpeg(contentView: View , fileName:String): String {
+        val tempFolder: File = File(this@SaveSignatureImageActivity.getTempFolderPath())
+        val newImage = File(tempFolder, fileName)
+        createBitmapFromView(contentView) {newBitmap ->
             resultedBitmap = newBitmap
             try {
                 val fileOutputStream = FileOutputStream(newImage)
@@ -128,8 +126,7 @@ class SaveSignatureImageActivity : AppCompatActivity(),
                 resultedBitmap=null
             }
         }
-        finalPath = newImage.absolutePath.toString()
-        return finalPath
+        return newImage.absolutePath
     }
 
     fun showProgressDialog() {
