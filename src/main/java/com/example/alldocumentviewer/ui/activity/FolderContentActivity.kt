@@ -49,7 +49,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
             if (it.size > 0)
                 it.removeAt(it.lastIndex)
             fileGroupModel?.apply {
-                fileList = it as ArrayList<HomeModel>
+                fileList = it
                 listener.invoke()
             }
         }
@@ -101,7 +101,7 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
                     saveFileGroup {
                         getPdfFile(false) { pdfPath ->
                             runOnUiThread {
-                                val fileModel = (camViewModel).getFileModel(this@FolderContentActivity, File(pdfPath))
+                                val fileModel = camViewModel.getFileModel(this@FolderContentActivity, File(pdfPath))
                                 this@FolderContentActivity.scanMediaFile(this@FolderContentActivity.getPackageFolderPath())
                                 fileGroupModel?.let { f ->
                                     fileModel?.let {
@@ -197,9 +197,6 @@ class FolderContentActivity : BaseActivity(), FolderContentAdapter.FileListener 
                                 oldFile?.copyTo(this, true)
                             }
 
-                        val path = fileModel.docFile?.path
-                        val newPath = fileGroupModel.path
-                        val fileName = fileModel.docFile?.name
                         camViewModel.getFileModel(this, modFile)?.let { h -> folderContentAdaptor?.addNewFileModel(h) }
                     }
                 }
