@@ -69,10 +69,10 @@ class CameraViewModel : ViewModel() {
         imageAnalyzerValue: ((String) -> Unit)? = null
     ) {
 
-        val cameraProvider = ProcessCameraProvider.getInstance(context)
-        cameraProvider.addListener({
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+        cameraProviderFuture.addListener({
 
-            val camProvider = cameraProvider.get()
+            val cameraProvider = cameraProviderFuture.get()
 
 
             val preview =
@@ -85,7 +85,7 @@ class CameraViewModel : ViewModel() {
                     imageAnalysis.clearAnalyzer()
                     qrHandler.removeCallbacksAndMessages(null)
                     qrHandler.postDelayed({
-                        camProvider.unbindAll()
+                        cameraProvider.unbindAll()
                         imageAnalyzerValue?.invoke(value)
                     }, 2000)
                 }
@@ -121,8 +121,8 @@ class CameraViewModel : ViewModel() {
 
 
             try {
-                camProvider.unbindAll()
-                camera = camProvider.bindToLifecycle(
+                cameraProvider.unbindAll()
+                camera = cameraProvider.bindToLifecycle(
                     viewLifeCycleOwner,
                     cameraSelector!!, imageAnalysis, preview, imageCapture
                 )
@@ -175,7 +175,7 @@ class CameraViewModel : ViewModel() {
 
     fun takePhoto(
         context: Context,
-        photoFile: File, failed: () -> Unit, savedUri: ((LiveData<HomeModel>) -> Unit)
+        photoFile: File, failed: () -> Unit, saved: ((LiveData<HomeModel>) -> Unit)
     ) {
 
         val imageCapture = imageCapture ?: return
@@ -196,7 +196,7 @@ class CameraViewModel : ViewModel() {
                     val data = MutableLiveData<HomeModel>()
                     val model = HomeModel(photoFile)
                     data.value = model
-                    savedUri(data)
+                    saved(data)
                 }
             })
     }
