@@ -11,7 +11,7 @@ import com.example.alldocumentviewer.databinding.ListItemFilterBinding
 import com.example.alldocumentviewer.other.dpToPixel
 
 class FilterEffectsAdapter(
-    private val contexts: Context,
+    private val context: Context,
     private var filterList: List<FilterEffectModel>,
     private var listener: FilterListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,13 +30,13 @@ class FilterEffectsAdapter(
 
         fun bindData(item: FilterEffectModel, position: Int) {
             if (item.isSelected) {
-                binding.circularImage.setBorderWidth(contexts.dpToPixel(2f))
+                binding.circularImage.setBorderWidth(context.dpToPixel(2f))
                 lastPosSelected = position
             } else {
-                binding.circularImage.setBorderWidth(contexts.dpToPixel(0f))
+                binding.circularImage.setBorderWidth(context.dpToPixel(0f))
             }
             item.image.let {
-                Glide.with(contexts).load(item.image).apply(options).into(binding.circularImage)
+                Glide.with(context).load(item.image).apply(options).into(binding.circularImage)
             }
             binding.circularImage.setOnClickListener {
                 changeItemStatus(position, true)
