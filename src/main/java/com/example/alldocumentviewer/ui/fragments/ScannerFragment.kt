@@ -241,7 +241,6 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         camViewModel.cameraExecutor.shutdown()
         qrHandler.removeCallbacksAndMessages(null)
         camViewModel.qrHandler.removeCallbacksAndMessages(null)
-        super.onDestroyView()
         if (activity is DashboardActivity) {
             (activity as DashboardActivity).onBackPressed = null
         }
