@@ -220,7 +220,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             binding.tabLayout.visibility = View.GONE
             selectedModule = CamModuleType.Docs
         } else if (isFromContentActivity) {
-            initTabLayout2()
+            initAddPagesTabLayout()
             selectedModule = CamModuleType.Docs
             binding.txtMultiplePages.visibility = View.VISIBLE
         } else {
@@ -483,7 +483,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         })
     }
 
-    private fun initTabLayout2() {
+    private fun initAddPagesTabLayout() {
         // Add tabs dynamically
         binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
             text = "Docs"
