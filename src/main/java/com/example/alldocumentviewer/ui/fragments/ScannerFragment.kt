@@ -99,10 +99,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             }
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
-                val selectedImages: Uri? = data?.data
-                selectedImages?.let { urlImage1 ->
+                val selectedImage: Uri? = data?.data
+                selectedImage?.let { imageUri ->
                     context?.let {
-                        copyFile(it, urlImage1, true)
+                        copyFile(it, imageUri, true)
                     }
                 }
             }
@@ -113,10 +113,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 var shouldReturn = false
-                result.data?.data?.let { urlPdf1 ->
+                result.data?.data?.let { pdfUri ->
                     context?.let {
                         shouldReturn = true
-                        copyFile(it, urlPdf1)
+                        copyFile(it, pdfUri)
                     }
                 }
                 if (!shouldReturn) {
