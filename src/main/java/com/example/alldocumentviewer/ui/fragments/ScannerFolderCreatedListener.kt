@@ -12,15 +12,13 @@ internal class ScannerFolderCreatedListener(
 ) : (String, String) -> Unit {
     override fun invoke(folderPath: String, folderName: String) {
         // Copy selected file
-        for (i in imagesList) {
-            File(i.docFile?.path).copyTo(File(folderPath + "/" + i.docFile?.name))
-            i.docFile?.path
-            i.docFile?.name
+        for (image in imagesList) {
+            File(image.docFile?.path).copyTo(File(folderPath + "/" + image.docFile?.name))
         }
         // Create folder group model
-        val pdfModel =
+        val fileGroupModel =
         FileGroupModel(folderName, "Image", folderPath, time.getDate(), imagesList.size, imagesList)
-        fragment.sendToContentActivity(pdfModel)
+        fragment.sendToContentActivity(fileGroupModel)
     }
 
 }
