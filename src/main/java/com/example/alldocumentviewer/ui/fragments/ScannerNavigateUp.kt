@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ScannerNavigateUp(private val fragment: ScannerFragment) : suspend (CoroutineScope) -> Unit {
    override suspend fun invoke(scope: CoroutineScope) {
-      fragment.findNavController().navigateUp();
+      fragment.findNavController().navigateUp()
    }
 }
