@@ -13,18 +13,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ScannerCropScreenLauncher(
-    private val c: Context,
+    private val context: Context,
     private val filePath: String,
     private val fragment: ScannerFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val fileUri = c.getFileUri(filePath) ?: return
-        c.getBitmapFromUri(fileUri)?.apply {
+        val fileUri = context.getFileUri(filePath) ?: return
+        context.getBitmapFromUri(fileUri)?.apply {
             original = this
             Log.d("TESTINGURI", "launchCropActivity: $this")
             withContext(Dispatchers.Main) {
                 try {
-                    fragment.requestCropImage.launch(Intent(c, CropDocumentActivity::class.java))
+                    fragment.requestCropImage.launch(Intent(context, CropDocumentActivity::class.java))
                 } catch (e: Exception) {
                 }
                 isImagePickerInProgress = false
