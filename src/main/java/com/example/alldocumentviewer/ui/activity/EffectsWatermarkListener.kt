@@ -11,10 +11,7 @@ class EffectsWatermarkListener(
     override fun invoke(strWaterMark: String) {
         activity.isWatermarkAdded = true
         binding.txtWatermark.text = activity.getString(R.string.remove_watermark)
-        val txtWatermark = binding.txtWatermark
-        with(activity) {
-            setTopDrawable(txtWatermark, R.drawable.ic_remove_watermark)
-        }
+        activity.setTopDrawable(binding.txtWatermark, R.drawable.ic_remove_watermark)
         if (activity.originalBitmap != null) {
             activity.isFilterAdded = false
             activity.addWatermark(strWaterMark)
