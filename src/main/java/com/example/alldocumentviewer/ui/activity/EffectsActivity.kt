@@ -304,16 +304,16 @@ class EffectsActivity : AppCompatActivity(), FilterEffectsAdapter.FilterListener
     private fun getScaledBitmap(source: Bitmap, wantedWidth: Int, wantedHeight: Int): Bitmap {
         val inWidth: Int = source.width
         val inHeight: Int = source.height
-        val resizedBitmap = Bitmap.createBitmap(wantedWidth, wantedHeight, Bitmap.Config.ARGB_8888);
-        val canvas = Canvas(resizedBitmap);
-        val matrix = Matrix();
+        val resizedBitmap = Bitmap.createBitmap(wantedWidth, wantedHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(resizedBitmap)
+        val matrix = Matrix()
         val scale: Float = wantedHeight / inHeight.toFloat()
-        matrix.postTranslate(0.0f, (wantedHeight - inHeight * scale) / 2.0f);
-        matrix.preScale(wantedWidth / inWidth.toFloat(), scale);
-        val paint = Paint();
-        paint.setFilterBitmap(true);
-        canvas.drawBitmap(source, matrix, paint);
-        return resizedBitmap;
+        matrix.postTranslate(0.0f, (wantedHeight - inHeight * scale) / 2.0f)
+        matrix.preScale(wantedWidth / inWidth.toFloat(), scale)
+        val paint = Paint()
+        paint.setFilterBitmap(true)
+        canvas.drawBitmap(source, matrix, paint)
+        return resizedBitmap
     }
 
 }
