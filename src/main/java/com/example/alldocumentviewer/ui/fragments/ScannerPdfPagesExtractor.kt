@@ -29,10 +29,10 @@ internal class ScannerPdfPagesExtractor(
             for (page in 0 until pagesNumber) {
                 val bitmap = ctx.getBitmapFromPdf(file, page)
                 if (bitmap != null) {
-                    val savedPdf = fragment.saveBitmapTask(ctx,bitmap)
+                    val savedPage = fragment.saveBitmapTask(ctx,bitmap)
 
-                    if (savedPdf != null) {
-                        fileList.add(savedPdf)
+                    if (savedPage != null) {
+                        fileList.add(savedPage)
                     }
                 }
             }
