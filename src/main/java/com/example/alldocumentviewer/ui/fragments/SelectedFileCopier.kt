@@ -6,7 +6,7 @@ import java.io.File
 
 class SelectedFileCopier(
     private val file: File,
-    private val mergeList: ArrayList<HomeModel>,
+    private val copiedFiles: ArrayList<HomeModel>,
     private val type: CamModuleType
 ) : () -> Unit {
     override fun invoke() {
@@ -14,7 +14,7 @@ class SelectedFileCopier(
             this.type = this@SelectedFileCopier.type
             isSelected = false
 
-            mergeList.add(this)
+            copiedFiles.add(this)
         }
     }
 }
