@@ -16,21 +16,21 @@ suspend fun copyFile(
     fragment: ScannerFragment,
     context: Context,
     uri: Uri,
-    imageFile: File,
+    newFile: File,
     isImage: Boolean
 ) {
     try {
         val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
 
         inputStream?.let {
-            it.copyFiles(imageFile) {
+            it.copyFiles(newFile) {
                 CoroutineScope(Dispatchers.Main).launch {
                     fragment.dismissProgressDialog()
                     if (isImage) {
                         Log.d("TESITNG", "copyFile: ")
-                        fragment.launchCropActivity(imageFile.absolutePath)
+                        fragment.launchCropActivity(newFile.absolutePath)
                     } else {
-                        fragment.extractPagesFromPdf(context, imageFile)
+                        fragment.extractPagesFromPdf(context, newFile)
                     }
                 }
                 inputStream.close()
