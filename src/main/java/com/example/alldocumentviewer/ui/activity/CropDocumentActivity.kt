@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 class CropDocumentActivity : AppCompatActivity() {
     lateinit var binding: ActivityCropDocumentBinding
-    var originall: Bitmap? = null
+    var unfilteredBitmap: Bitmap? = null
     var tempBitmap: Bitmap? = null
 
     private var progressDialog: CustomProgressDialog? = null
@@ -53,9 +53,9 @@ class CropDocumentActivity : AppCompatActivity() {
     }
 
     private fun setBitmap(bitmap: Bitmap?) {
-        binding!!.ivPreviewCrop.setImageBitmap(bitmap)
-        originall = bitmap
-        binding!!.ivPreviewCrop.setFullImgCrop()
+        binding.ivPreviewCrop.setImageBitmap(bitmap)
+        unfilteredBitmap = bitmap
+        binding.ivPreviewCrop.setFullImgCrop()
     }
 
     private fun init() {
@@ -63,14 +63,13 @@ class CropDocumentActivity : AppCompatActivity() {
             original?.let {
                 val width = it.width
                 val height = it.height
-                val bmp: Bitmap = it
                 // Limits depend on orientation: landscape up to 1900x1080, portrait up to 1080x1900
-                val maxWidth = if (it.height < it.width) 1080 else 1900
-                val maxHeight = if (width >= height) 1900 else 1080
+                val maxHeight = if (it.height < it.width) 1080 else 1900
+                val maxWidth = if (width >= height) 1900 else 1080
 
-                if (bmp.width > maxHeight || bmp.height > maxWidth) {
-                    val scale = minOf(maxHeight.toFloat() / bmp.width, maxWidth.toFloat() / bmp.height)
-                    setBitmap(bmp.getResizedBitmap((bmp.width * scale).toInt(), (bmp.height * scale).toInt()))
+                if (it.width > maxWidth || it.height > maxHeight) {
+                    val scale = minOf(maxWidth.toFloat() / it.width, maxHeight.toFloat() / it.height)
+                    setBitmap(it.getResizedBitmap((it.width * scale).toInt(), (it.height * scale).toInt()))
                 } else {
                     setBitmap(it)
                 }
@@ -83,8 +82,8 @@ class CropDocumentActivity : AppCompatActivity() {
         binding.apply {
             ivOriginal.setOnClickListener {
                 try {
-                    tempBitmap = originall
-                    ivPreviewCrop.setImageBitmap(this@CropDocumentActivity.originall)
+                    tempBitmap = unfilteredBitmap
+                    ivPreviewCrop.setImageBitmap(this@CropDocumentActivity.unfilteredBitmap)
                     ivPreviewCrop.visibility = View.VISIBLE
                     ivCroped.visibility = View.GONE
                 } catch (_: OutOfMemoryError) {
@@ -103,10 +102,10 @@ class CropDocumentActivity : AppCompatActivity() {
             ivOcvBlack.setOnClickListener {
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
-                        tempBitmap = ScanActivity.getBWBitmap(originall)
+                        tempBitmap = ScanActivity.getBWBitmap(unfilteredBitmap)
                     } catch (ex: OutOfMemoryError) {
                         runOnUiThread {
-                            tempBitmap = originall
+                            tempBitmap = unfilteredBitmap
                             ex.printStackTrace()
                         }
                     }
@@ -127,7 +126,7 @@ class CropDocumentActivity : AppCompatActivity() {
             }
 
             ivColor.setOnClickListener {
-                lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x3x1(this@CropDocumentActivity, this@apply))
+                lifecycleScope.launch(Dispatchers.IO, block = CropMagicColorFilter(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
                 ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
@@ -140,7 +139,7 @@ class CropDocumentActivity : AppCompatActivity() {
             }
 
             ivSharpBlack.setOnClickListener {
-                lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x4x1(this@CropDocumentActivity, this@apply))
+                lifecycleScope.launch(Dispatchers.IO, block = CropGrayFilter(this@CropDocumentActivity, this@apply))
 
                 ivOriginal.setBackgroundResource(R.drawable.ic_crop_rv_item)
                 ivOriginal.setTextColor(this@CropDocumentActivity.getMyColor(R.color.black))
@@ -163,15 +162,15 @@ class CropDocumentActivity : AppCompatActivity() {
                     ivCroped.visibility = View.GONE
                     showProgressDialog()
                     binding.ivRotateDoc.isEnabled = false
-                    lifecycleScope.launch(Dispatchers.IO, block = CropDocumentActivityOnClickListenersClosure1x6x1x1(it, this@CropDocumentActivity)).apply {
-                        invokeOnCompletion(CropDocumentActivityOnClickListenersClosure1x6x1x2(this@CropDocumentActivity, binding))
+                    lifecycleScope.launch(Dispatchers.IO, block = CropRotation(it, this@CropDocumentActivity)).apply {
+                        invokeOnCompletion(CropRotationDone(this@CropDocumentActivity, binding))
                     }
                 }
             }
 
             ivNextButton.setOnClickListener {
                 this@CropDocumentActivity.showProgressDialog()
-                cropImageAndSet(CropDocumentActivityOnClickListenersClosure1x7x1(this@CropDocumentActivity, binding))
+                cropImageAndSet(CropResultSender(this@CropDocumentActivity, binding))
             }
 
             ivFullCrop.setOnClickListener {
@@ -214,14 +213,14 @@ class CropDocumentActivity : AppCompatActivity() {
     }
 
     internal fun cropImageAndSet(onCropped: ((Boolean) -> Unit)? = null) {
-        if (binding!!.ivPreviewCrop.canRightCrop()) {
+        if (binding.ivPreviewCrop.canRightCrop()) {
             lifecycleScope.launch(Dispatchers.IO) {
-                original = binding!!.ivPreviewCrop.crop()
+                original = binding.ivPreviewCrop.crop()
                 withContext(Dispatchers.Main) {
                     onCropped?.invoke(true)
-                    binding!!.ivPreviewCrop.visibility = View.GONE
-                    binding!!.ivCroped.setImageBitmap(original)
-                    binding!!.ivCroped.visibility = View.VISIBLE
+                    binding.ivPreviewCrop.visibility = View.GONE
+                    binding.ivCroped.setImageBitmap(original)
+                    binding.ivCroped.visibility = View.VISIBLE
                 }
             }
         } else {

@@ -99,10 +99,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             }
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
-                val selectedImages: Uri? = data?.data
-                selectedImages?.let { urlImage1 ->
+                val selectedImage: Uri? = data?.data
+                selectedImage?.let { imageUri ->
                     context?.let {
-                        copyFile(it, urlImage1, true)
+                        copyFile(it, imageUri, true)
                     }
                 }
             }
@@ -113,10 +113,10 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 var shouldReturn = false
-                result.data?.data?.let { urlPdf1 ->
+                result.data?.data?.let { pdfUri ->
                     context?.let {
                         shouldReturn = true
-                        copyFile(it, urlPdf1)
+                        copyFile(it, pdfUri)
                     }
                 }
                 if (!shouldReturn) {
@@ -220,7 +220,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             binding.tabLayout.visibility = View.GONE
             selectedModule = CamModuleType.Docs
         } else if (isFromContentActivity) {
-            initTabLayout2()
+            initAddPagesTabLayout()
             selectedModule = CamModuleType.Docs
             binding.txtMultiplePages.visibility = View.VISIBLE
         } else {
@@ -241,7 +241,6 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         camViewModel.cameraExecutor.shutdown()
         qrHandler.removeCallbacksAndMessages(null)
         camViewModel.qrHandler.removeCallbacksAndMessages(null)
-        super.onDestroyView()
         if (activity is DashboardActivity) {
             (activity as DashboardActivity).onBackPressed = null
         }
@@ -319,7 +318,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         }
 
         fileNameWithoutExtension?.let {
-            context.createFileFolder(it, listener = ScannerFragmentCreateFolderAndSendToContentActivityClosure(imagesList, timeInMillis, this))
+            context.createFileFolder(it, listener = ScannerFolderCreatedListener(imagesList, timeInMillis, this))
         }
     }
 
@@ -357,7 +356,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             binding.txtCancel.setOnClickListener {
                 dialog.dismiss()
                 lifecycleScope.launchWhenResumed {
-                    ScannerFragmentShowpermissionDialogClosure2x1(this@ScannerFragment).invoke(this)
+                    ScannerNavigateUp(this@ScannerFragment).invoke(this)
                 }
             }
             dialog.setCancelable(false)
@@ -484,7 +483,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         })
     }
 
-    private fun initTabLayout2() {
+    private fun initAddPagesTabLayout() {
         // Add tabs dynamically
         binding.tabLayout.addTab(binding.tabLayout.newTab().apply {
             text = "Docs"
@@ -545,7 +544,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
                 qrDialog = QrDialog(
                     binding.root.context,
                     it,
-                    ScannerFragmentSetQrViewClosure1x1x1(it, this@ScannerFragment)
+                    ScannerQrResultListener(it, this@ScannerFragment)
                 )
                 qrDialog?.show()
                 qrDialog?.setOnDismissListener {
@@ -629,7 +628,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
             R.id.imgFlash -> {
                 camViewModel.showFlashPopUp(
                     view, requireActivity(),
-                    ScannerFragmentOnClickClosure1x1x1(binding.headerLayout, this)
+                    ScannerFlashModeListener(binding.headerLayout, this)
                 )
             }
 
@@ -887,7 +886,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
     internal fun launchCropActivity(filePath: String) {
         context?.let { context ->
             CoroutineScope(Dispatchers.IO).launch {
-                ScannerFragmentLaunchCropActivityClosure1x1(context, filePath, this@ScannerFragment).invoke(this)
+                ScannerCropScreenLauncher(context, filePath, this@ScannerFragment).invoke(this)
             }
         }
     }
@@ -941,7 +940,7 @@ class ScannerFragment : Fragment(), View.OnClickListener {
         val listToSend = ArrayList<HomeModel>()
         showProgressDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            ScannerFragmentExtractPagesFromPdfClosure(file, context, listToSend, this@ScannerFragment).invoke(this)
+            ScannerPdfPagesExtractor(file, context, listToSend, this@ScannerFragment).invoke(this)
         }
     }
 

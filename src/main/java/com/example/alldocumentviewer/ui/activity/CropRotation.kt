@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import com.example.alldocumentviewer.other.original
 import kotlinx.coroutines.CoroutineScope
 
-internal class CropDocumentActivityOnClickListenersClosure1x6x1x1(
+internal class CropRotation(
 	private val bitmap: Bitmap,
 	private val activity: CropDocumentActivity
 ) : suspend (CoroutineScope) -> Unit {
@@ -19,7 +19,7 @@ internal class CropDocumentActivityOnClickListenersClosure1x6x1x1(
 								matrix, true)
 		original?.recycle()
 		original = rotatedBitmap
-		activity.originall = rotatedBitmap
+		activity.unfilteredBitmap = rotatedBitmap
 		System.gc()
 	}
 }

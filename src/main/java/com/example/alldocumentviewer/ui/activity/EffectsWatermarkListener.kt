@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.activity
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.databinding.ActivityEffectsBinding
 
-class EffectsActivityInitViewsClosure1x5x1(
+class EffectsWatermarkListener(
     private val activity: EffectsActivity,
     private val binding: ActivityEffectsBinding
 ) : (String) -> Unit {
@@ -11,10 +11,7 @@ class EffectsActivityInitViewsClosure1x5x1(
     override fun invoke(strWaterMark: String) {
         activity.isWatermarkAdded = true
         binding.txtWatermark.text = activity.getString(R.string.remove_watermark)
-        val txtWatermark = binding.txtWatermark
-        with(activity) {
-            setTopDrawable(txtWatermark, R.drawable.ic_remove_watermark)
-        }
+        activity.setTopDrawable(binding.txtWatermark, R.drawable.ic_remove_watermark)
         if (activity.originalBitmap != null) {
             activity.isFilterAdded = false
             activity.addWatermark(strWaterMark)

@@ -4,18 +4,18 @@ import com.example.alldocumentviewer.databinding.ActivityCropDocumentBinding
 import com.scanlibrary.ScanActivity
 import kotlinx.coroutines.CoroutineScope
 
-internal class CropDocumentActivityOnClickListenersClosure1x4x1(
+internal class CropMagicColorFilter(
 	private val activity: CropDocumentActivity,
 	private val binding: ActivityCropDocumentBinding
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		try {
-			activity.tempBitmap = ScanActivity.getGrayBitmap(activity.originall)
-		} catch (e: OutOfMemoryError) {
+			activity.tempBitmap = ScanActivity.getMagicColorBitmap(activity.unfilteredBitmap)
+		} catch (error: OutOfMemoryError) {
 			// Fall back to the unfiltered bitmap when the filter runs out of memory
 			activity.runOnUiThread {
-				activity.tempBitmap = activity.originall
-				binding.ivPreviewCrop.setImageBitmap(activity.originall)
+				activity.tempBitmap = activity.unfilteredBitmap
+				error.printStackTrace()
 			}
 		}
 		activity.runOnUiThread {

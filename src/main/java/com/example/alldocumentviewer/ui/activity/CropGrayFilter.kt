@@ -4,18 +4,18 @@ import com.example.alldocumentviewer.databinding.ActivityCropDocumentBinding
 import com.scanlibrary.ScanActivity
 import kotlinx.coroutines.CoroutineScope
 
-internal class CropDocumentActivityOnClickListenersClosure1x3x1(
+internal class CropGrayFilter(
 	private val activity: CropDocumentActivity,
 	private val binding: ActivityCropDocumentBinding
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		try {
-			activity.tempBitmap = ScanActivity.getMagicColorBitmap(activity.originall)
-		} catch (error: OutOfMemoryError) {
+			activity.tempBitmap = ScanActivity.getGrayBitmap(activity.unfilteredBitmap)
+		} catch (e: OutOfMemoryError) {
 			// Fall back to the unfiltered bitmap when the filter runs out of memory
 			activity.runOnUiThread {
-				activity.tempBitmap = activity.originall
-				error.printStackTrace()
+				activity.tempBitmap = activity.unfilteredBitmap
+				binding.ivPreviewCrop.setImageBitmap(activity.unfilteredBitmap)
 			}
 		}
 		activity.runOnUiThread {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ScannerFragmentExtractPagesFromPdfClosure(
+internal class ScannerPdfPagesExtractor(
     private val file: File,
     private val ctx: Context,
     private val fileList: java.util.ArrayList<HomeModel>,
@@ -29,10 +29,10 @@ internal class ScannerFragmentExtractPagesFromPdfClosure(
             for (page in 0 until pagesNumber) {
                 val bitmap = ctx.getBitmapFromPdf(file, page)
                 if (bitmap != null) {
-                    val savedPdf = fragment.saveBitmapTask(ctx,bitmap)
+                    val savedPage = fragment.saveBitmapTask(ctx,bitmap)
 
-                    if (savedPdf != null) {
-                        fileList.add(savedPdf)
+                    if (savedPage != null) {
+                        fileList.add(savedPage)
                     }
                 }
             }
