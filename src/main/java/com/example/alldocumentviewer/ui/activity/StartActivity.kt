@@ -298,7 +298,7 @@ class StartActivity : LocalizationActivity() {
 
     private val remoteConfigVIewModel: RemoteConfigVIewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        StartActivitySpecialInlinedViewModelDefaultClosure(this, null, null, null)
+        RemoteConfigViewModelResolver(this, null, null, null)
     )
 
     private fun initRemoteConfig() {

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the [RemoteConfigVIewModel] of [activity] from its Koin scope
  * through [resolveViewModel].
  */
-class StartActivitySpecialInlinedViewModelDefaultClosure(
+class RemoteConfigViewModelResolver(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
