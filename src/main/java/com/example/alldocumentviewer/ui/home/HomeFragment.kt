@@ -209,10 +209,10 @@ class HomeFragment : Fragment() {
 
         lifecycleScope.launch {
             homeViewModel.showProgress.observe(viewLifecycleOwner,
-                HomeFragmentSamAndroidxLifecycleObserverClosure0(HomeFragmentOnViewCreatedClosure3x1(this@HomeFragment)))
+                FunctionObserver(HomeFragmentShowProgress(this@HomeFragment)))
 
             homeViewModel.fileRvList.observe(viewLifecycleOwner,
-                HomeFragmentSamAndroidxLifecycleObserverClosure0(HomeFragmentOnViewCreatedClosure3x2(this@HomeFragment)))
+                FunctionObserver(HomeFragmentShowFiles(this@HomeFragment)))
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -2,7 +2,7 @@ package com.example.alldocumentviewer.ui.home
 
 import android.view.View
 
-internal class HomeFragmentOnViewCreatedClosure3x1(
+internal class HomeFragmentShowProgress(
     private val fragment: HomeFragment
 ) : Function1<Boolean, kotlin.Unit> {
   override fun invoke(show: Boolean) {

@@ -4,7 +4,7 @@ import com.example.alldocumentviewer.models.HomeModel
 import com.example.alldocumentviewer.other.setGone
 import com.example.alldocumentviewer.other.setVisible
 
-internal class HomeFragmentOnViewCreatedClosure3x2(
+internal class HomeFragmentShowFiles(
     private val fragment: HomeFragment
 ) : Function1<ArrayList<HomeModel>?, kotlin.Unit> {
   override fun invoke(list: ArrayList<HomeModel>?) {

@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.home
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class HomeFragmentSamAndroidxLifecycleObserverClosure0<T>(
+internal class FunctionObserver<T>(
     private val function: Function1<T, Unit>
 ) : Observer<T>, FunctionAdapter {
   override fun getFunctionDelegate(): Function<*> = function
