@@ -123,14 +123,14 @@ class StartActivity : LocalizationActivity() {
 
     private fun handlePermissionAndNext() {
         val bundle = intent.extras
-        val start_bun_status = bundle?.get("title") != null
-        Log.d("TEST_TITLE", start_bun_status.toString())
+        val openedFromNotification = bundle?.get("title") != null
+        Log.d("TEST_TITLE", openedFromNotification.toString())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             when {
                 checkPermission() -> {
                     when {
-                        start_bun_status -> {
+                        openedFromNotification -> {
                             val i = Intent(this, NotificationActivity::class.java)
 
                             startActivity(i)
@@ -161,7 +161,7 @@ class StartActivity : LocalizationActivity() {
         } else {
             checkAndRequestPermissions { granted ->
                 if (granted) {
-                    if (start_bun_status) {
+                    if (openedFromNotification) {
                         val intent = Intent(this, NotificationActivity::class.java)
                         startActivity(intent)
                     } else if (isFirstTime) {
