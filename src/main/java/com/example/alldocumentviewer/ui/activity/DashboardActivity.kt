@@ -67,8 +67,8 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
             b.topBar.barTitle.setText(resId)
         }
 
-        handleVisibility.observe(this) { resId ->
-            b.topBar.notificationButton.visibility = resId
+        handleVisibility.observe(this) { visibility ->
+            b.topBar.notificationButton.visibility = visibility
         }
 
         val isRecievedNotification = PowerPreference.getDefaultFile().getBoolean("NEW_NOTIFICATION")
