@@ -99,10 +99,10 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
 
         b.navCustomMenu.bookmark.setOnClickListener {
              navController.navigate(R.id.navigation_favorite)
-            b.drawerLayout?.close()
+            b.drawerLayout.close()
         }
         b.navCustomMenu.appLang.setOnClickListener {
-            b.drawerLayout?.close()
+            b.drawerLayout.close()
             val intent = Intent(this, AppLocalizationActivity::class.java)
             startActivity(intent)
         }
@@ -110,7 +110,7 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
         b.navCustomMenu.shareApp.setOnClickListener {
             showAppOpenAd = false
             shareApplication()
-            b.drawerLayout?.close()
+            b.drawerLayout.close()
         }
 
         b.navCustomMenu.rateUs.setOnClickListener {
@@ -118,7 +118,7 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
             ratingDialog {
                 it.dismiss()
             }
-            b.drawerLayout?.close()
+            b.drawerLayout.close()
         }
         b.navCustomMenu.moreApp.setOnClickListener {
             val apiStoreDeveloper = "https://play.google.com/store/apps/developer?id=Sample+Dev+Studio"
@@ -136,7 +136,7 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
                 )
             )
 
-            b.drawerLayout?.close()
+            b.drawerLayout.close()
         }
     }
 
@@ -167,7 +167,7 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         b.drawerLayout.closeDrawer(GravityCompat.START)
-        b.drawerLayout?.close()
+        b.drawerLayout.close()
         return true
     }
 
@@ -178,7 +178,7 @@ class DashboardActivity : LocalizationActivity(), NavigationView.OnNavigationIte
             when (currentDestination?.id) {
                 R.id.mainFragment -> {
                     when {
-                        b.drawerLayout?.isDrawerOpen(GravityCompat.START)!! -> {
+                        b.drawerLayout.isDrawerOpen(GravityCompat.START) -> {
                             b.drawerLayout.closeDrawer(GravityCompat.START)
                         }
 
