@@ -1,9 +1,11 @@
 package com.example.alldocumentviewer.ui.fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.example.alldocumentviewer.R
 import com.example.alldocumentviewer.adapters.SearchAdapter
 import com.example.alldocumentviewer.databinding.FragmentSearchBinding
@@ -40,7 +43,7 @@ class SearchFragment : Fragment() {
 
    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState);
-      val layoutManager: LinearLayoutManager = LinearLayoutManager(this.context, 1, false);
+      val layoutManager: LinearLayoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
       this.binding.searchreyclerview.layoutManager = layoutManager;
       this.binding.searchreyclerview.setHasFixedSize(true);
       val activity = this.activity;
@@ -59,8 +62,7 @@ class SearchFragment : Fragment() {
       this.homeViewModel.getDocType(type);
       this.binding.editText.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->
          Log.d("CHECK", keyCode.toString());
-         // 84 = search key, 66 = enter key
-         if (event != null && event.action == 0 && (keyCode == 84 || keyCode == 66)) {
+         if (event != null && event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (this.binding.editText.text.length > 0) {
                this.homeViewModel.setFilteredList(this.binding.editText.text.trim().toString());
                this.activity?.closeKeyBoard();
@@ -90,7 +92,7 @@ class SearchFragment : Fragment() {
       setOnRenameListener(object : RenameListener {
          override fun onRename(currentFile: File?, updatedFile: File?) {
             Log.d("RENAME", "$currentFile,$updatedFile");
-            Toast.makeText(this@SearchFragment.context, "Rename Successfully", 0).show();
+            Toast.makeText(this@SearchFragment.context, "Rename Successfully", Toast.LENGTH_SHORT).show();
 
             this@SearchFragment.homeViewModel.init();
             if (updatedFile != null) {
@@ -164,11 +166,11 @@ class SearchFragment : Fragment() {
 
       // Focus the search field and show the soft keyboard.
       val inputContext = this.context;
-      val inputMethodManager: InputMethodManager? = (if (inputContext != null) inputContext.getSystemService("input_method") else null) as InputMethodManager?;
+      val inputMethodManager: InputMethodManager? = (if (inputContext != null) inputContext.getSystemService(Context.INPUT_METHOD_SERVICE) else null) as InputMethodManager?;
 
       this.binding.editText.requestFocus();
       if (inputMethodManager != null) {
-         inputMethodManager.showSoftInput(this.binding.editText, 1);
+         inputMethodManager.showSoftInput(this.binding.editText, InputMethodManager.SHOW_IMPLICIT);
       }
    }
 }
