@@ -113,9 +113,9 @@ fun afterDelay(timeInMillis: Long, listener: () -> Unit) {
 }
 
 fun isFileSizeOk(filePath: String): Boolean {
-    val filePath = File(filePath).length()
+    val fileSize = File(filePath).length()
     val maxSize = 3E7
-    return if (filePath > maxSize) {
+    return if (fileSize > maxSize) {
         false
     } else true
 }
