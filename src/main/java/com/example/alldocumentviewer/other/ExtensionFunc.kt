@@ -102,8 +102,7 @@ fun Context.sizeFormatter(size: Long): String {
     return Formatter.formatShortFileSize(this, size)
 }
 fun File.formateDate():String{
-    val sdf=   SimpleDateFormat("dd-MM-yyyy").format(Date(lastModified()))
-    return sdf!!
+    return SimpleDateFormat("dd-MM-yyyy").format(Date(lastModified()))
 }
 
 fun afterDelay(timeInMillis: Long, listener: () -> Unit) {
