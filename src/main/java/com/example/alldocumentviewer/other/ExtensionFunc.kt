@@ -161,7 +161,8 @@ fun InputStream.copyFiles(file: File?, complete: () -> Unit) =
             if (byteCount < 0) break
             fos.write(buffer, 0, byteCount)
         }
-        fos.flush();complete.invoke()
+        fos.flush()
+        complete.invoke()
     }
 
 fun Context.getTempFile(strExtension: String): File {
@@ -196,7 +197,9 @@ fun Activity.createBitmapFromView(view: View, bitmapCallback: ((Bitmap) -> Unit)
     } else {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        view.draw(canvas);canvas.setBitmap(null);bitmapCallback(bitmap)
+        view.draw(canvas)
+        canvas.setBitmap(null)
+        bitmapCallback(bitmap)
     }
 }
 
@@ -210,9 +213,11 @@ fun Context.getBitmapFromUri(uri: Uri): Bitmap? {
     return try {
         val parcelFileDescriptor = this.contentResolver.openFileDescriptor(uri, "r")
         parcelFileDescriptor?.let {
-            val fileDescriptor = it.fileDescriptor;val image =
+            val fileDescriptor = it.fileDescriptor
+            val image =
                 BitmapFactory.decodeFileDescriptor(fileDescriptor);
-            it.close();image
+            it.close()
+            image
         }
     } catch (e: Exception) { null }
 }
@@ -225,9 +230,11 @@ fun calculateInSampleSize(
     options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int
 ): Int {
     // Raw height and width of image
-    val (height: Int, width: Int) = options.run { outHeight to outWidth };var inSampleSize = 1
+    val (height: Int, width: Int) = options.run { outHeight to outWidth }
+    var inSampleSize = 1
     if (height > reqHeight || width > reqWidth) {
-        val halfHeight: Int = height / 2;val halfWidth: Int = width / 2;
+        val halfHeight: Int = height / 2
+        val halfWidth: Int = width / 2
         while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
             inSampleSize *= 2
         }
@@ -238,7 +245,8 @@ fun calculateInSampleSize(
 @Throws(IOException::class)
 fun Bitmap.rotateImageIfRequired(context: Context, selectedImage: Uri): Bitmap {
     val input: InputStream? = context.contentResolver.openInputStream(selectedImage)
-    val ei: ExifInterface = input!!.use { ExifInterface(it) };val orientation: Int =
+    val ei: ExifInterface = input!!.use { ExifInterface(it) }
+    val orientation: Int =
         ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
     return when (orientation) {
         ExifInterface.ORIENTATION_ROTATE_90 -> TransformationUtils.rotateImage(
@@ -304,10 +312,12 @@ fun Context.getFilesFolderPath(): String {
 
 fun Context.createFileFolder(folderName: String, listener: (path: String, name: String) -> Unit) {
     var folderPath = this.getFilesFolderPath() + "/$folderName"
-    var folder = File(folderPath);var counter = 0
+    var folder = File(folderPath)
+    var counter = 0
     while (folder.exists()) {
         counter++;
-        folderPath = getFilesFolderPath() + "/$folderName" + counter;folder = File(folderPath)
+        folderPath = getFilesFolderPath() + "/$folderName" + counter
+        folder = File(folderPath)
     }
     if (!folder.exists()) folder.mkdir()
     if (counter == 0) {
@@ -449,8 +459,11 @@ fun Context.getImageUri(inImage: Bitmap): Uri {
 
 
 fun Bitmap.getResizedBitmap(newWidth: Int = 1900, newHeight: Int = 1080): Bitmap {
-    val width = width;val height = height;val scaleWidth = newWidth.toFloat() / width
-    val scaleHeight = newHeight.toFloat() / height;val matrix = Matrix()
+    val width = width
+    val height = height
+    val scaleWidth = newWidth.toFloat() / width
+    val scaleHeight = newHeight.toFloat() / height
+    val matrix = Matrix()
     matrix.postScale(scaleWidth, scaleHeight)
     return Bitmap.createBitmap(this, 0, 0, width, height, matrix, false)
 }
@@ -632,7 +645,8 @@ fun clearToast() {
 }
 
 fun Activity.backAndPause() {
-    if (textToSpeech?.isSpeaking == true) textToSpeech?.stop();clearToast()
+    if (textToSpeech?.isSpeaking == true) textToSpeech?.stop()
+    clearToast()
 }
 
 fun View.setSafeOnClickListener(debounceTime: Long = 2200, action: () -> Unit) {
@@ -669,7 +683,8 @@ fun Window.hideSystemUI() {
 
 fun View.delayClickable() {
     Looper.getMainLooper()?.let {
-        this.isEnabled = false; Handler(it).postDelayed(
+        this.isEnabled = false
+        Handler(it).postDelayed(
             { this.isEnabled = true }, 1000
         )
     }
@@ -718,7 +733,8 @@ fun FragmentActivity.checkAndRequestPermissions(onPermissionStatus: ((Boolean) -
     }.request { allGranted, _, _ ->
         if (allGranted) onPermissionStatus?.invoke(true)
         else {
-            displayToast("Permission denied!");onPermissionStatus?.invoke(false)
+            displayToast("Permission denied!")
+            onPermissionStatus?.invoke(false)
         }
     }
 }
