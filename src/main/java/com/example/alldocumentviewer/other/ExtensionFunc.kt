@@ -380,7 +380,7 @@ fun Context.getUriPath(path: String): Uri? {
     }
 }
 
-private fun getPath(absolutePath: String): Image {
+private fun loadImage(absolutePath: String): Image {
     return Image.getInstance(absolutePath)
 }
 
@@ -398,8 +398,8 @@ fun Activity.saveImagesAsPdf(
         )
         if (pdfFile.exists()) pdfFile.delete()
         "saveImagesAsPdf: ${fileList[0]}".log()
-        val myImages = getPath(fileList[0])
-        val document = Document(myImages)
+        val firstImage = loadImage(fileList[0])
+        val document = Document(firstImage)
         PdfWriter.getInstance(document, FileOutputStream(pdfFile))
         document.pageSize = PageSize.A4
 
@@ -409,7 +409,7 @@ fun Activity.saveImagesAsPdf(
         CoroutineScope(Dispatchers.IO).launch {
             for (imagePath in fileList) {
                 Log.e("PdfProcessing","File For process : ${pdfFile}")
-                val image = getPath(imagePath)
+                val image = loadImage(imagePath)
                 image.scaleToFit(PageSize.A4)
                 document.newPage()
                 image.alignment = Element.ALIGN_CENTER
