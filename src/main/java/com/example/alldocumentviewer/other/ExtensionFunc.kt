@@ -386,7 +386,7 @@ private fun loadImage(absolutePath: String): Image {
 
 
 fun Activity.saveImagesAsPdf(
-    p1: File,
+    source: File,
     fileList: ArrayList<String>,
     isTempFolder: Boolean = true,
     callback: ((isSuccess: Boolean, filePath: String) -> Unit)
@@ -394,7 +394,7 @@ fun Activity.saveImagesAsPdf(
     try {
         val pdfFile = File(
             if (isTempFolder) getTempFolderPath() else getPackageFolderPath(),
-            "${File(p1.absolutePath).nameWithoutExtension}.pdf"
+            "${File(source.absolutePath).nameWithoutExtension}.pdf"
         )
         if (pdfFile.exists()) pdfFile.delete()
         "saveImagesAsPdf: ${fileList[0]}".log()
