@@ -278,12 +278,12 @@ fun cropImage(bitmap: Bitmap, frame: View, reference: View): Bitmap {
     val newLeftMargin = (bitmapWidth * leftMargin) / mWidthInImageView
     val newStartTopBox = (bitmapHeight * startTopBox) / mHeightInImageView
 
-    val widthBitmap = Bitmap.createBitmap(
+    val croppedBitmap = Bitmap.createBitmap(
         bitmap, newLeftMargin, newStartTopBox, partWidth, partHeight
     )
 
     val bs = ByteArrayOutputStream()
-    widthBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs)
+    croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs)
 
     val byteArray = bs.toByteArray()
     return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
