@@ -595,16 +595,16 @@ fun Context.getPackageStorage(folderName: String): String {
     return folderPath
 }
 
-fun Activity.shareFile(p: String) {
+fun Activity.shareFile(path: String) {
     try {
-        val uri2 = getUriFromPath(p)
-        Log.d("TEST_SHARE_PATH", "${p}, ${uri2}")
+        val uri = getUriFromPath(path)
+        Log.d("TEST_SHARE_PATH", "${path}, ${uri}")
 
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
             type = "*/*"
             putExtra(Intent.EXTRA_SUBJECT, "")
-            putExtra(Intent.EXTRA_STREAM, uri2)
+            putExtra(Intent.EXTRA_STREAM, uri)
         }
         startActivity(
             Intent.createChooser(
