@@ -473,10 +473,8 @@ fun Context.getFileNameByUri(uri: Uri): String {
     return try {
         val returnCursor: Cursor? = contentResolver.query(uri, null, null, null, null)
         returnCursor?.use {
-            val cursor = it
-            if (cursor.count > 0) cursor.moveToFirst()
-            val fileName: String = it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
-            fileName
+            if (it.count > 0) it.moveToFirst()
+            it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
         } ?: System.currentTimeMillis().toString()
     } catch (e: Exception) { System.currentTimeMillis().toString() }
 }
