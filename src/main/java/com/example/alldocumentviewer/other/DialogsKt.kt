@@ -267,34 +267,34 @@ var onRename: RenameListener? = null
          }
     }
 
-    fun renameFile( currentName: String, rename: String) {
+    fun renameFile( currentPath: String, rename: String) {
         try {
 
 
-       val folder = currentName.substring(0, currentName.lastIndexOf("/")+1)
-        val extension = currentName.substring(currentName.lastIndexOf("."),currentName.lastIndex+1)
-        val File_name = currentName.substring((currentName.lastIndexOf("/")+1),currentName.lastIndex+1)
+       val folder = currentPath.substring(0, currentPath.lastIndexOf("/")+1)
+        val extension = currentPath.substring(currentPath.lastIndexOf("."),currentPath.lastIndex+1)
+        val fileName = currentPath.substring((currentPath.lastIndexOf("/")+1),currentPath.lastIndex+1)
         val newName = "$rename$extension"
-        Log.d("TEST",  "$currentName, $rename, $File_name, $newName")
+        Log.d("TEST",  "$currentPath, $rename, $fileName, $newName")
 
-        if (File_name != newName) {
-            val oldfileName = File(currentName)
+        if (fileName != newName) {
+            val oldFile = File(currentPath)
             Log.d("TEST2", folder + rename + extension)
-            val rnm = File(folder + rename + extension)
-            if (rnm.exists()) run {
+            val newFile = File(folder + rename + extension)
+            if (newFile.exists()) run {
                 Log.d("is_exist","yes")
                 PreferenceProvider.context?.let { it.displayToast("File with same name already exists") }
             }
             else {
-                val dont = oldfileName.renameTo(rnm)
-                Log.d("TEST", dont.toString())
-                if (dont) run {
+                val renamed = oldFile.renameTo(newFile)
+                Log.d("TEST", renamed.toString())
+                if (renamed) run {
 
                     MediaScannerConnection.scanFile(
                         PreferenceProvider.context,
-                        arrayOf(rnm.absolutePath), null, null
+                        arrayOf(newFile.absolutePath), null, null
                     )
-                    onRename?.onRename(oldfileName,rnm)
+                    onRename?.onRename(oldFile,newFile)
 
                 } else PreferenceProvider.context?.let { it.displayToast("Unable to rename the file") }
             }
