@@ -198,8 +198,8 @@ var onRename: RenameListener? = null
         }
         try {
             if (fileName.isNotEmpty()) {
-                val filenamez = fileName.substring(0,fileName.lastIndexOf("."))
-                dialogBinding.etRename.text = filenamez.toEditable()
+                val nameWithoutExtension = fileName.substring(0,fileName.lastIndexOf("."))
+                dialogBinding.etRename.text = nameWithoutExtension.toEditable()
             }
         }catch (ex:Exception){
             Log.d("EXCEPTION",ex.toString())
