@@ -19,20 +19,20 @@ class Repository {
 
         val sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
         val contentResolver: ContentResolver? = PreferenceProvider.context?.contentResolver
-        val photos = ArrayList<File>()
+        val files = ArrayList<File>()
         val cursor: Cursor? = contentResolver?.query(
             MediaStore.Files.getContentUri("external"),
             projection, selection, selectionArgs, sortOrder
         )
         cursor?.use {
-            val idColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+            val pathColumn = it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
             while (it.moveToNext()) {
-                val imagePath = it.getString(idColumn)
-                val imageFile = File(imagePath)
-                photos.add(imageFile)
+                val filePath = it.getString(pathColumn)
+                val file = File(filePath)
+                files.add(file)
             }
         }
-        return photos
+        return files
     }
 
     fun getAllFilesFrom(path: String) = mutableListOf<HomeModel>().apply {
