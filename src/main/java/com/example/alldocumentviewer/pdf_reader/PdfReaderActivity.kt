@@ -163,8 +163,8 @@ class PdfReaderActivity : AppCompatActivity() {
 
     @SuppressLint("PrivateResource")
     private fun showDocMenu(ivMenu: ImageView, file:File) {
-        val option_wrapper = ContextThemeWrapper(this, R.style.menuTheme)
-        val menu = PopupMenu(option_wrapper, ivMenu)
+        val wrapper = ContextThemeWrapper(this, R.style.menuTheme)
+        val menu = PopupMenu(wrapper, ivMenu)
         menu.inflate(R.menu.menu_option)
         menu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
@@ -265,8 +265,8 @@ class PdfReaderActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val FromApp = intent.getBooleanExtra("FromApp", false)
-        if (FromApp) {
+        val isFromApp = intent.getBooleanExtra("FromApp", false)
+        if (isFromApp) {
             Log.d("TESTING", "onBackPressed: ")
             super.onBackPressed()
         } else {
