@@ -82,8 +82,7 @@ class PdfReaderActivity : AppCompatActivity() {
             intent.getStringExtra("FILEPATH")
         }
 
-        var file: File? = null
-        file = filePath?.let { File(it) }
+        val file = filePath?.let { File(it) }
         if (file != null) {
             initPdfViewer(file)
         }
