@@ -200,7 +200,7 @@ class HomeFragment : Fragment() {
         binding.rvDocFile.hasFixedSize()
 
         // set recyclerview adapter
-        docFileAdapter = activity?.let { DocFileAdapter(it as Activity) }
+        docFileAdapter = activity?.let { DocFileAdapter(it) }
         binding.rvDocFile.adapter = docFileAdapter
         docFileAdapter?.differ?.addListListener { _, _ ->
             binding.progressBar.visibility = View.GONE
