@@ -75,8 +75,6 @@ class DocFileAdapter(private val activity: Activity) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        val obj = differ.currentList[position]
-        obj.viewType
         // Every item uses the same layout
         return R.layout.pdf_adapter_layout
 

@@ -62,7 +62,6 @@ class FavFilesAdapter(private val activity: Activity) : RecyclerView.Adapter<Rec
     }
 
     override fun getItemViewType(position: Int): Int {
-        differ.currentList[position].viewType
         return R.layout.pdf_adapter_layout
     }
 
