@@ -334,14 +334,14 @@ class DocFileAdapter(private val activity: Activity) :
 
     fun isPptFile(header: ByteArray): Boolean {
         // OLE2 compound file header
-        val pptxSignature = byteArrayOf(
+        val pptSignature = byteArrayOf(
             (-0x30).toByte(), (-0x31).toByte(), 0x11.toByte(), (-0x20).toByte(),
             (-0x5f).toByte(), (-0x4f).toByte(), 0x1a.toByte(), (-0x1f).toByte()
         )
 
         // Compare the signature with the actual header
-        for (i in pptxSignature.indices) {
-            if (header[i] != pptxSignature[i]) {
+        for (i in pptSignature.indices) {
+            if (header[i] != pptSignature[i]) {
                 return false
             }
         }
