@@ -77,12 +77,12 @@ class MyCreationAdapter(var activity: Activity) : RecyclerView.Adapter<RecyclerV
                         intent.putExtra("FromApp", true)
 
                         if (docFile?.extension == "pdf") {
-                            val intent3 =
+                            val pdfIntent =
                                 Intent(activity, PdfReaderActivity::class.java)
                             Log.d("CHECK",docFilePath.toString())
-                            intent3.putExtra("FILEPATH", docFilePath)
-                            intent3.putExtra("FromApp", true)
-                            activity.startActivity(intent3)
+                            pdfIntent.putExtra("FILEPATH", docFilePath)
+                            pdfIntent.putExtra("FromApp", true)
+                            activity.startActivity(pdfIntent)
                         } else {
                             activity.startActivity(intent)
                         }
