@@ -56,8 +56,7 @@ class FavoriteViewModel : ViewModel() {
     private fun getFavoriteList(): ArrayList<HomeModel> {
         val list = data?.favoriteDao()?.getFiles()?.distinct()
         val favoriteItem = ArrayList<File>()
-        val arrayList: ArrayList<HomeModel>
-        arrayList = ArrayList()
+        val arrayList = ArrayList<HomeModel>()
 
         if (list != null){
             for (index in list.indices) favoriteItem.add(File(list[index].filePath))
