@@ -12,7 +12,7 @@ public class MainFragmentSpecialInlinedViewModelsDefaultClosure4(
     extrasProducer?.invoke()?.let { return it }
     val storeOwner = owner.value
     return if (storeOwner is HasDefaultViewModelProviderFactory)
-        (storeOwner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+        storeOwner.defaultViewModelCreationExtras
     else CreationExtras.Empty
   }
 }

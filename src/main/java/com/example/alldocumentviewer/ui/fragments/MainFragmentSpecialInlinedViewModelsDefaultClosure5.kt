@@ -12,7 +12,7 @@ public class MainFragmentSpecialInlinedViewModelsDefaultClosure5(
   public override fun invoke(): ViewModelProvider.Factory {
     val storeOwner = owner.value
     return if (storeOwner is HasDefaultViewModelProviderFactory)
-        (storeOwner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+        storeOwner.defaultViewModelProviderFactory
     else fragment.defaultViewModelProviderFactory
   }
 }
