@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 class HomeFragmentSpecialInlinedNavArgsClosure(
-    private val thisNavArgs: Fragment
+    private val fragment: Fragment
 ) : Function0<Bundle> {
   override fun invoke(): Bundle {
-    val result = thisNavArgs.arguments
-    if (result == null) throw IllegalStateException("Fragment " + thisNavArgs +
+    val result = fragment.arguments
+    if (result == null) throw IllegalStateException("Fragment " + fragment +
         " has null arguments")
     return result
   }

@@ -3,7 +3,7 @@ package com.example.alldocumentviewer.ui.home
 import androidx.fragment.app.Fragment
 
 class HomeFragmentSpecialInlinedViewModelDefaultClosure(
-    private val thisViewModel: Fragment
+    private val fragment: Fragment
 ) : Function0<Fragment> {
-  override fun invoke(): Fragment = thisViewModel
+  override fun invoke(): Fragment = fragment
 }

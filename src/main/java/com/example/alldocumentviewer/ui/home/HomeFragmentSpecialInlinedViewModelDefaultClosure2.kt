@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class HomeFragmentSpecialInlinedViewModelDefaultClosure2(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
@@ -19,7 +19,7 @@ class HomeFragmentSpecialInlinedViewModelDefaultClosure2(
     val parameters = parameters
     return resolveViewModel(
         HomeViewModel::class, ownerProducer().viewModelStore, null, extrasProducer?.invoke() ?:
-            thisViewModel.defaultViewModelCreationExtras, qualifier, thisViewModel.getKoinScope(), parameters
+            fragment.defaultViewModelCreationExtras, qualifier, fragment.getKoinScope(), parameters
     )
   }
 }
