@@ -16,7 +16,6 @@ class HomeFragmentSpecialInlinedViewModelDefaultClosure2(
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<HomeViewModel> {
   override fun invoke(): HomeViewModel {
-    val parameters = parameters
     return resolveViewModel(
         HomeViewModel::class, ownerProducer().viewModelStore, null, extrasProducer?.invoke() ?:
             fragment.defaultViewModelCreationExtras, qualifier, fragment.getKoinScope(), parameters
