@@ -37,8 +37,8 @@ class FavoriteViewModel : ViewModel() {
 
 
 
-    fun setFavFilteredList(et: String){
-        _favRvList.value = filterFavList(et)
+    fun setFavFilteredList(query: String){
+        _favRvList.value = filterFavList(query)
     }
 
 
@@ -93,10 +93,10 @@ class FavoriteViewModel : ViewModel() {
     }
 
 
-    private fun filterFavList(et: String): ArrayList<HomeModel> {
+    private fun filterFavList(query: String): ArrayList<HomeModel> {
         return getFavoriteList().filterTo(
             ArrayList(),
-            { it.docFile?.name?.lowercase(Locale.getDefault())?.contains(et.lowercase(Locale.getDefault())) == true })
+            { it.docFile?.name?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) == true })
             .also {
                 if (it.isEmpty()) PreferenceProvider.context?.displayToast(
                     PreferenceProvider.context?.resources?.getString(R.string.no_result_found) !!

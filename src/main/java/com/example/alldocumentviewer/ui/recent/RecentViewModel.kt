@@ -30,8 +30,8 @@ class RecentViewModel : ViewModel() {
         _recentRvList.value = getRecentList()
     }
 
-    fun setRecentFilteredList(et: String) {
-        _recentRvList.value = filterRecentList(et)
+    fun setRecentFilteredList(query: String) {
+        _recentRvList.value = filterRecentList(query)
     }
 
     fun resetRecentOnRename(file: File, updatedFile: File) {
@@ -58,10 +58,10 @@ class RecentViewModel : ViewModel() {
         return sorted.mapTo(ArrayList()) { HomeModel(it, 1) }
     }
 
-    private fun filterRecentList(et: String): ArrayList<HomeModel> {
+    private fun filterRecentList(query: String): ArrayList<HomeModel> {
         return getRecentList().filterTo(
             ArrayList(),
-            { it.docFile?.name?.lowercase(Locale.getDefault())?.contains(et.lowercase(Locale.getDefault())) == true })
+            { it.docFile?.name?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) == true })
             .also {
                 if (it.isEmpty()) PreferenceProvider.context?.displayToast(
                     PreferenceProvider.context?.resources?.getString(R.string.no_result_found)!!
