@@ -75,7 +75,7 @@ class PdfReaderActivity : AppCompatActivity() {
 
             pdfUri?.let {
                 val fileName = getFileNameByUri(pdfUri)
-                copyUriToExternalFilesDir(pdfUri, fileName)
+                copyUriToExternalCacheDir(pdfUri, fileName)
                 "$externalCacheDir/$fileName"
             }
         } else {
@@ -227,7 +227,7 @@ class PdfReaderActivity : AppCompatActivity() {
         return fileName
     }
 
-    private fun copyUriToExternalFilesDir(uri: Uri, fileName: String) {
+    private fun copyUriToExternalCacheDir(uri: Uri, fileName: String) {
         try {
             val inputStream = contentResolver.openInputStream(uri)
             inputStream?.use {
