@@ -144,11 +144,11 @@ class FavoriteFragment : Fragment() {
             menu.show()
         }
 
-        binding.favSearchBar.editTextFav.setOnKeyListener { _, i, event ->
-            Log.d("CHECK", i.toString())
+        binding.favSearchBar.editTextFav.setOnKeyListener { _, keyCode, event ->
+            Log.d("CHECK", keyCode.toString())
             if (
                 (event != null && event.action == KeyEvent.ACTION_DOWN)
-                && (i == KeyEvent.KEYCODE_SEARCH || i == KeyEvent.KEYCODE_ENTER)
+                && (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
                 run {
                     if (binding.favSearchBar.editTextFav.text.trim().isNotEmpty()) {

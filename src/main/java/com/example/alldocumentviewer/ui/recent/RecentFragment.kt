@@ -161,11 +161,11 @@ class RecentFragment : Fragment() {
             popup.show()
         }
 
-        binding.recentSearchBar.editTextFav.setOnKeyListener {view, i, keyEvent ->
+        binding.recentSearchBar.editTextFav.setOnKeyListener {view, keyCode, keyEvent ->
 
-            Log.d("CHECK",i.toString())
+            Log.d("CHECK",keyCode.toString())
 
-            if ((keyEvent?.action== KeyEvent.ACTION_DOWN) && ((i==KeyEvent.KEYCODE_SEARCH) || (i==KeyEvent.KEYCODE_ENTER)))
+            if ((keyEvent?.action== KeyEvent.ACTION_DOWN) && ((keyCode==KeyEvent.KEYCODE_SEARCH) || (keyCode==KeyEvent.KEYCODE_ENTER)))
             {
 
                 if(binding.recentSearchBar.editTextFav.text.trim().isNotEmpty())
