@@ -309,6 +309,6 @@ var onRename: RenameListener? = null
 fun setOnDeleteTypeListener(itemClick: ItemClickListener){
             onItemClick = itemClick
 }
-fun setOnRenameListener(itemClick: RenameListener){
-    onRename = itemClick
+fun setOnRenameListener(listener: RenameListener){
+    onRename = listener
 }
