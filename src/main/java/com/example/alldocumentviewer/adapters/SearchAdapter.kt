@@ -112,8 +112,7 @@ class SearchAdapter(private val activity: Activity) : RecyclerView.Adapter<Recyc
         val currentItem=differ.currentList[position]
         // items of view type 2 are not bound as documents
         if (currentItem.viewType != 2) {
-            val viewTypeItem=holder as SearchViewHolder
-            viewTypeItem.bindData(currentItem)
+            (holder as SearchViewHolder).bindData(currentItem)
         }
 
     }
