@@ -102,8 +102,7 @@ fun Context.sizeFormatter(size: Long): String {
     return Formatter.formatShortFileSize(this, size)
 }
 fun File.formateDate():String{
-    val sdf=   SimpleDateFormat("dd-MM-yyyy").format(Date(lastModified()))
-    return sdf!!
+    return SimpleDateFormat("dd-MM-yyyy").format(Date(lastModified()))
 }
 
 fun afterDelay(timeInMillis: Long, listener: () -> Unit) {
@@ -113,9 +112,9 @@ fun afterDelay(timeInMillis: Long, listener: () -> Unit) {
 }
 
 fun isFileSizeOk(filePath: String): Boolean {
-    val filePath = File(filePath).length()
+    val fileSize = File(filePath).length()
     val maxSize = 3E7
-    return if (filePath > maxSize) {
+    return if (fileSize > maxSize) {
         false
     } else true
 }
@@ -162,7 +161,8 @@ fun InputStream.copyFiles(file: File?, complete: () -> Unit) =
             if (byteCount < 0) break
             fos.write(buffer, 0, byteCount)
         }
-        fos.flush();complete.invoke()
+        fos.flush()
+        complete.invoke()
     }
 
 fun Context.getTempFile(strExtension: String): File {
@@ -197,7 +197,9 @@ fun Activity.createBitmapFromView(view: View, bitmapCallback: ((Bitmap) -> Unit)
     } else {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
-        view.draw(canvas);canvas.setBitmap(null);bitmapCallback(bitmap)
+        view.draw(canvas)
+        canvas.setBitmap(null)
+        bitmapCallback(bitmap)
     }
 }
 
@@ -211,9 +213,11 @@ fun Context.getBitmapFromUri(uri: Uri): Bitmap? {
     return try {
         val parcelFileDescriptor = this.contentResolver.openFileDescriptor(uri, "r")
         parcelFileDescriptor?.let {
-            val fileDescriptor = it.fileDescriptor;val image =
+            val fileDescriptor = it.fileDescriptor
+            val image =
                 BitmapFactory.decodeFileDescriptor(fileDescriptor);
-            it.close();image
+            it.close()
+            image
         }
     } catch (e: Exception) { null }
 }
@@ -226,9 +230,11 @@ fun calculateInSampleSize(
     options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int
 ): Int {
     // Raw height and width of image
-    val (height: Int, width: Int) = options.run { outHeight to outWidth };var inSampleSize = 1
+    val (height: Int, width: Int) = options.run { outHeight to outWidth }
+    var inSampleSize = 1
     if (height > reqHeight || width > reqWidth) {
-        val halfHeight: Int = height / 2;val halfWidth: Int = width / 2;
+        val halfHeight: Int = height / 2
+        val halfWidth: Int = width / 2
         while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
             inSampleSize *= 2
         }
@@ -239,7 +245,8 @@ fun calculateInSampleSize(
 @Throws(IOException::class)
 fun Bitmap.rotateImageIfRequired(context: Context, selectedImage: Uri): Bitmap {
     val input: InputStream? = context.contentResolver.openInputStream(selectedImage)
-    val ei: ExifInterface = input!!.use { ExifInterface(it) };val orientation: Int =
+    val ei: ExifInterface = input!!.use { ExifInterface(it) }
+    val orientation: Int =
         ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
     return when (orientation) {
         ExifInterface.ORIENTATION_ROTATE_90 -> TransformationUtils.rotateImage(
@@ -271,12 +278,12 @@ fun cropImage(bitmap: Bitmap, frame: View, reference: View): Bitmap {
     val newLeftMargin = (bitmapWidth * leftMargin) / mWidthInImageView
     val newStartTopBox = (bitmapHeight * startTopBox) / mHeightInImageView
 
-    val widthBitmap = Bitmap.createBitmap(
+    val croppedBitmap = Bitmap.createBitmap(
         bitmap, newLeftMargin, newStartTopBox, partWidth, partHeight
     )
 
     val bs = ByteArrayOutputStream()
-    widthBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs)
+    croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs)
 
     val byteArray = bs.toByteArray()
     return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
@@ -305,10 +312,12 @@ fun Context.getFilesFolderPath(): String {
 
 fun Context.createFileFolder(folderName: String, listener: (path: String, name: String) -> Unit) {
     var folderPath = this.getFilesFolderPath() + "/$folderName"
-    var folder = File(folderPath);var counter = 0
+    var folder = File(folderPath)
+    var counter = 0
     while (folder.exists()) {
         counter++;
-        folderPath = getFilesFolderPath() + "/$folderName" + counter;folder = File(folderPath)
+        folderPath = getFilesFolderPath() + "/$folderName" + counter
+        folder = File(folderPath)
     }
     if (!folder.exists()) folder.mkdir()
     if (counter == 0) {
@@ -371,13 +380,13 @@ fun Context.getUriPath(path: String): Uri? {
     }
 }
 
-private fun getPath(absolutePath: String): Image {
+private fun loadImage(absolutePath: String): Image {
     return Image.getInstance(absolutePath)
 }
 
 
 fun Activity.saveImagesAsPdf(
-    p1: File,
+    source: File,
     fileList: ArrayList<String>,
     isTempFolder: Boolean = true,
     callback: ((isSuccess: Boolean, filePath: String) -> Unit)
@@ -385,12 +394,12 @@ fun Activity.saveImagesAsPdf(
     try {
         val pdfFile = File(
             if (isTempFolder) getTempFolderPath() else getPackageFolderPath(),
-            "${File(p1.absolutePath).nameWithoutExtension}.pdf"
+            "${File(source.absolutePath).nameWithoutExtension}.pdf"
         )
         if (pdfFile.exists()) pdfFile.delete()
         "saveImagesAsPdf: ${fileList[0]}".log()
-        val myImages = getPath(fileList[0])
-        val document = Document(myImages)
+        val firstImage = loadImage(fileList[0])
+        val document = Document(firstImage)
         PdfWriter.getInstance(document, FileOutputStream(pdfFile))
         document.pageSize = PageSize.A4
 
@@ -400,7 +409,7 @@ fun Activity.saveImagesAsPdf(
         CoroutineScope(Dispatchers.IO).launch {
             for (imagePath in fileList) {
                 Log.e("PdfProcessing","File For process : ${pdfFile}")
-                val image = getPath(imagePath)
+                val image = loadImage(imagePath)
                 image.scaleToFit(PageSize.A4)
                 document.newPage()
                 image.alignment = Element.ALIGN_CENTER
@@ -450,8 +459,11 @@ fun Context.getImageUri(inImage: Bitmap): Uri {
 
 
 fun Bitmap.getResizedBitmap(newWidth: Int = 1900, newHeight: Int = 1080): Bitmap {
-    val width = width;val height = height;val scaleWidth = newWidth.toFloat() / width
-    val scaleHeight = newHeight.toFloat() / height;val matrix = Matrix()
+    val width = width
+    val height = height
+    val scaleWidth = newWidth.toFloat() / width
+    val scaleHeight = newHeight.toFloat() / height
+    val matrix = Matrix()
     matrix.postScale(scaleWidth, scaleHeight)
     return Bitmap.createBitmap(this, 0, 0, width, height, matrix, false)
 }
@@ -461,10 +473,8 @@ fun Context.getFileNameByUri(uri: Uri): String {
     return try {
         val returnCursor: Cursor? = contentResolver.query(uri, null, null, null, null)
         returnCursor?.use {
-            val cursor = it
-            if (cursor.count > 0) cursor.moveToFirst()
-            val fileName: String = it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
-            fileName
+            if (it.count > 0) it.moveToFirst()
+            it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
         } ?: System.currentTimeMillis().toString()
     } catch (e: Exception) { System.currentTimeMillis().toString() }
 }
@@ -583,16 +593,16 @@ fun Context.getPackageStorage(folderName: String): String {
     return folderPath
 }
 
-fun Activity.shareFile(p: String) {
+fun Activity.shareFile(path: String) {
     try {
-        val uri2 = getUriFromPath(p)
-        Log.d("TEST_SHARE_PATH", "${p}, ${uri2}")
+        val uri = getUriFromPath(path)
+        Log.d("TEST_SHARE_PATH", "${path}, ${uri}")
 
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
             type = "*/*"
             putExtra(Intent.EXTRA_SUBJECT, "")
-            putExtra(Intent.EXTRA_STREAM, uri2)
+            putExtra(Intent.EXTRA_STREAM, uri)
         }
         startActivity(
             Intent.createChooser(
@@ -633,7 +643,8 @@ fun clearToast() {
 }
 
 fun Activity.backAndPause() {
-    if (textToSpeech?.isSpeaking == true) textToSpeech?.stop();clearToast()
+    if (textToSpeech?.isSpeaking == true) textToSpeech?.stop()
+    clearToast()
 }
 
 fun View.setSafeOnClickListener(debounceTime: Long = 2200, action: () -> Unit) {
@@ -670,7 +681,8 @@ fun Window.hideSystemUI() {
 
 fun View.delayClickable() {
     Looper.getMainLooper()?.let {
-        this.isEnabled = false; Handler(it).postDelayed(
+        this.isEnabled = false
+        Handler(it).postDelayed(
             { this.isEnabled = true }, 1000
         )
     }
@@ -719,7 +731,8 @@ fun FragmentActivity.checkAndRequestPermissions(onPermissionStatus: ((Boolean) -
     }.request { allGranted, _, _ ->
         if (allGranted) onPermissionStatus?.invoke(true)
         else {
-            displayToast("Permission denied!");onPermissionStatus?.invoke(false)
+            displayToast("Permission denied!")
+            onPermissionStatus?.invoke(false)
         }
     }
 }

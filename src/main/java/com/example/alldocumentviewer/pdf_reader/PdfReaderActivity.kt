@@ -75,15 +75,14 @@ class PdfReaderActivity : AppCompatActivity() {
 
             pdfUri?.let {
                 val fileName = getFileNameByUri(pdfUri)
-                copyUriToExternalFilesDir(pdfUri, fileName)
+                copyUriToExternalCacheDir(pdfUri, fileName)
                 "$externalCacheDir/$fileName"
             }
         } else {
             intent.getStringExtra("FILEPATH")
         }
 
-        var file: File? = null
-        file = filePath?.let { File(it) }
+        val file = filePath?.let { File(it) }
         if (file != null) {
             initPdfViewer(file)
         }
@@ -163,8 +162,8 @@ class PdfReaderActivity : AppCompatActivity() {
 
     @SuppressLint("PrivateResource")
     private fun showDocMenu(ivMenu: ImageView, file:File) {
-        val option_wrapper = ContextThemeWrapper(this, R.style.menuTheme)
-        val menu = PopupMenu(option_wrapper, ivMenu)
+        val wrapper = ContextThemeWrapper(this, R.style.menuTheme)
+        val menu = PopupMenu(wrapper, ivMenu)
         menu.inflate(R.menu.menu_option)
         menu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
@@ -228,7 +227,7 @@ class PdfReaderActivity : AppCompatActivity() {
         return fileName
     }
 
-    private fun copyUriToExternalFilesDir(uri: Uri, fileName: String) {
+    private fun copyUriToExternalCacheDir(uri: Uri, fileName: String) {
         try {
             val inputStream = contentResolver.openInputStream(uri)
             inputStream?.use {
@@ -265,8 +264,8 @@ class PdfReaderActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val FromApp = intent.getBooleanExtra("FromApp", false)
-        if (FromApp) {
+        val isFromApp = intent.getBooleanExtra("FromApp", false)
+        if (isFromApp) {
             Log.d("TESTING", "onBackPressed: ")
             super.onBackPressed()
         } else {

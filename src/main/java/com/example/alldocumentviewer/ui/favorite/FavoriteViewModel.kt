@@ -37,8 +37,8 @@ class FavoriteViewModel : ViewModel() {
 
 
 
-    fun setFavFilteredList(et: String){
-        _favRvList.value = filterFavList(et)
+    fun setFavFilteredList(query: String){
+        _favRvList.value = filterFavList(query)
     }
 
 
@@ -56,8 +56,7 @@ class FavoriteViewModel : ViewModel() {
     private fun getFavoriteList(): ArrayList<HomeModel> {
         val list = data?.favoriteDao()?.getFiles()?.distinct()
         val favoriteItem = ArrayList<File>()
-        val arrayList: ArrayList<HomeModel>
-        arrayList = ArrayList()
+        val arrayList = ArrayList<HomeModel>()
 
         if (list != null){
             for (index in list.indices) favoriteItem.add(File(list[index].filePath))
@@ -94,10 +93,10 @@ class FavoriteViewModel : ViewModel() {
     }
 
 
-    private fun filterFavList(et: String): ArrayList<HomeModel> {
+    private fun filterFavList(query: String): ArrayList<HomeModel> {
         return getFavoriteList().filterTo(
             ArrayList(),
-            { it.docFile?.name?.lowercase(Locale.getDefault())?.contains(et.lowercase(Locale.getDefault())) == true })
+            { it.docFile?.name?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) == true })
             .also {
                 if (it.isEmpty()) PreferenceProvider.context?.displayToast(
                     PreferenceProvider.context?.resources?.getString(R.string.no_result_found) !!
