@@ -459,8 +459,6 @@ fun Context.getImageUri(inImage: Bitmap): Uri {
 
 
 fun Bitmap.getResizedBitmap(newWidth: Int = 1900, newHeight: Int = 1080): Bitmap {
-    val width = width
-    val height = height
     val scaleWidth = newWidth.toFloat() / width
     val scaleHeight = newHeight.toFloat() / height
     val matrix = Matrix()
